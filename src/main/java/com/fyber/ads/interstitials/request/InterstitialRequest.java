@@ -1,0 +1,140 @@
+package com.fyber.ads.interstitials.request;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.fyber.SdkManager;
+import com.fyber.ads.base.OfferState;
+import com.fyber.ads.interstitials.CloseReason;
+import com.fyber.ads.base.AdEvent;
+import com.fyber.ads.interstitials.InterstitialAd;
+import com.fyber.ads.interstitials.show.InterstitialAd2;
+import com.fyber.ads.interstitials.show.InterstitialAdState;
+import com.fyber.ads.interstitials.webview.CreativeType;
+import com.fyber.exceptions.AdException;
+import com.fyber.mediation.MediationAdapter;
+import com.fyber.utils.ResultFuture;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.Future;
+
+public abstract class InterstitialRequest<V extends MediationAdapter> {
+    protected InterstitialAd2 ad;
+    protected V adapter;
+    protected ResultFuture<InterstitialAd, AdException> resultCallback;
+
+    public InterstitialRequest(final V adapter) {
+        this.adapter = adapter;
+    }
+
+    public abstract void init(final Context context);
+
+    /**
+     * The callback is cleared even when nothing was delivered, so a result reaches it at most
+     * once.
+     */
+    protected final void notifyResult() {
+        if (resultCallback != null && ad != null) {
+            final InterstitialAd result = (InterstitialAd) ad.build();
+            resultCallback.deliver(result);
+        }
+        resultCallback = null;
+    }
+
+    protected final void fail(final String message) {
+        failWithError(message, message);
+    }
+
+    /**
+     * Clearing the ad turns later impression, click and close calls into no-ops.
+     */
+    protected final void failWithError(final String error, final String message) {
+        if (resultCallback != null) resultCallback.deliver(new AdException(error, message));
+        resultCallback = null;
+        ad = null;
+    }
+
+    /**
+     * The callback must exist before init, since init may call notifyResult or fail. A second load
+     * replaces both fields, and the earlier callback is never delivered.
+     */
+    public final Future<InterstitialAd> load(final Context context, final InterstitialAd2 ad) {
+        this.ad = ad;
+        resultCallback = new ResultFuture<>();
+        final Future<InterstitialAd> result = SdkManager.getInstance().submit(resultCallback);
+        init(context);
+        return result;
+    }
+
+    public abstract void show(final Activity activity);
+
+    protected final void reportImpression() {
+        if (ad != null) ad.reportImpression();
+    }
+
+    public final void reportClick() {
+        if (ad != null) ad.reportClick();
+    }
+
+    /**
+     * Does nothing without an ad. Clearing the ad at the end makes a second close a no-op.
+     */
+    protected final void closeWithReason(final String message, final CloseReason newReason) {
+        if (ad != null) {
+            final InterstitialAd2 ad = this.ad;
+            final boolean clicked = ad.clicked;
+            final boolean impressed = ad.impressed;
+
+            InterstitialAdState.setState(OfferState.READY_TO_CHECK_OFFERS);
+
+            // Without an explicit reason, derive it from what the user did with a shown ad
+            final CloseReason targetReason = clicked ? CloseReason.ReasonUserClickedOnAd : CloseReason.ReasonUserClosedAd;
+            // Examples: if no reason is passed and the ad was impressed and clicked, the reason is
+            // ReasonUserClickedOnAd. Impressed only gives ReasonUserClosedAd. Never impressed
+            // gives ReasonUnknown. An explicit reason always wins.
+            final CloseReason reason = newReason != null ? newReason :
+                    impressed ? targetReason : CloseReason.ReasonUnknown;
+            // The close event goes out only for an ad that was shown but not clicked.
+            if (impressed && !clicked) ad.sendEventWithMessage(AdEvent.ShowClose, message);
+
+            if (ad.fallbackListener != null) {
+                ad.fallbackListener.onClose(reason);
+            }
+            if (ad.listener != null) {
+                ad.listener.onClose(reason);
+            }
+            this.ad = null;
+        }
+    }
+
+    public final void reportError(final String errorCode) {
+        reportErrorWithDetails(errorCode, null);
+    }
+
+    protected final void reportErrorWithDetails(final String errorCode, final String details) {
+        if (ad != null) {
+            ad.reportError(errorCode, details);
+        }
+        ad = null;
+    }
+
+    protected final Map<String, String> getAdParams() {
+        return ad != null ? ad.getParams() : Collections.<String, String>emptyMap();
+    }
+
+    protected final CreativeType getCreativeType() {
+        // Without an ad, "" falls to UNDEFINED; so does a missing key (null). Matching is
+        // case-sensitive.
+        final String creativeType = ad != null ? ad.getParams().get("creative_type") : "";
+        if (creativeType == null) return CreativeType.UNDEFINED;
+        switch (creativeType) {
+            case "video":
+                return CreativeType.VIDEO;
+            case "static":
+                return CreativeType.STATIC;
+            default:
+                return CreativeType.UNDEFINED;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.fyber.requester;
+
+import com.fyber.ads.AdFormat;
+import com.fyber.ads.InterstitialAd;
+
+/**
+ * Interface definition for a callback to be invoked when a new interstitial ad is available.
+ */
+public interface InterstitialCallback extends Callback
+{
+    /**
+     * Callback for when a new fullscreen ad is available.
+     */
+    public void onAdAvailable(InterstitialAd interstitialAd);
+
+    /**
+     * Callback carrying the format of the requested ad.
+     *
+     * @param rewardedVideoAd {@link AdFormat} of the ad.
+     */
+    public void onAdAvailable(AdFormat rewardedVideoAd);
+}

@@ -1,0 +1,8 @@
+package com.fyber.requester;
+
+/**
+ * A marker callback not related to any particular callback type.
+ */
+public interface MarkerCallback extends Callback
+{
+}

@@ -1,0 +1,79 @@
+package com.heyzap.credentials;
+
+import com.heyzap.core.SdkLogger;
+import com.heyzap.http.TextResponseHandler;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Completes the fetcher's callback with parsed credentials, or asks the fetcher to reschedule
+ * after a failed status.
+ */
+final class CredentialsResponseHandler extends TextResponseHandler {
+    final CredentialsFetcher fetcher;
+
+    CredentialsResponseHandler(CredentialsFetcher fetcher) {
+        this.fetcher = fetcher;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String errorMessage) {
+        SdkLogger.logDebug("CredentialsLocator failed to find credentials, will retry later. Status: " +
+                statusCode + " Message: " + errorMessage);
+        fetcher.context.cache.handleHeaders(headers);
+        // Headers reach the cache before rescheduling.
+        fetcher.tryReschedule();
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String s) {
+        // Only 200 counts as success; any other status arriving here is retried like a failure.
+        if (statusCode == 200) {
+            try {
+                JSONObject obj = new JSONObject(s);
+                // app_id and security_token are required; a missing one throws JSONException and
+                // no credentials are set.
+                String appId = obj.getString("app_id");
+                String token = obj.getString("security_token");
+                // A missing disabled_ad_tags gives an empty set, never null.
+                JSONArray adTags = obj.optJSONArray("disabled_ad_tags");
+                Set<String> disabled_ad_tags = new HashSet<String>();
+                if (adTags != null) {
+                    for (int i = 0; i < adTags.length(); i++) {
+                        disabled_ad_tags.add(adTags.getString(i));
+                    }
+                }
+
+                // Stays null when retry_schedule is absent, so the SDK default schedule remains in
+                // use; an empty array gives an empty list.
+                List<Integer> schedule = null;
+                JSONArray scheduleArray = obj.optJSONArray("retry_schedule");
+                if (scheduleArray != null) {
+                    schedule = new ArrayList<Integer>();
+                    for (int i = 0; i < scheduleArray.length(); i++) {
+                        schedule.add(scheduleArray.getInt(i));
+                    }
+                }
+
+                fetcher.callback.set(new Credentials(appId, token, disabled_ad_tags, schedule));
+            } catch (JSONException e) {
+                SdkLogger.logDebug("CredentialsLocator failed to parse credentials. Error: " + e.getMessage());
+            }
+        } else {
+            SdkLogger.logDebug("CredentialsLocator failed to find credentials, will retry later. Status: " +
+                    statusCode + " Message: " + s);
+            fetcher.tryReschedule();
+        }
+        // Headers are handed to the cache on every success-path response, including parse
+        // failures.
+        fetcher.context.cache.handleHeaders(headers);
+    }
+}

@@ -1,0 +1,52 @@
+package com.velnenor;
+
+import android.util.Log;
+
+import com.chartboost.sdk.f;
+
+/**
+ * Only the "Start" location, the one cached in AdsManager.init, updates the shared flags. Other
+ * locations are ignored.
+ */
+final class ChartboostListener extends f {
+	@Override
+	public final void a(final String s) {
+		if (s.equals("Start")) {
+			Log.e("Chartboost", "Chartboost -> FailedToLoad");
+		}
+	}
+
+	@Override
+	public final void b(final String s) {
+		if (s.equals("Start")) {
+			AdsManager.interstitialReady = true;
+			Log.e("Chartboost", "Chartboost -> interstitial_ready");
+		}
+	}
+
+	@Override
+	public final void c(final String s) {
+		if (s.equals("Start")) {
+			AdsManager.chartboostShowing = true;
+		}
+	}
+
+	@Override
+	public final void d(final String s) {
+		if (s.equals("Start")) {
+			AdsManager.interstitialShowing = false;
+			AdsManager.chartboostShowing = false;
+		}
+	}
+
+	@Override
+	public final void e(final String s) {
+		// Calls super first, then clears both showing flags the same way d() does.
+		super.e(s);
+		if (s.equals("Start")) {
+			AdsManager.interstitialShowing = false;
+			AdsManager.chartboostShowing = false;
+			Log.e("Chartboost", "Chartboost -> interstitial Closed");
+		}
+	}
+}

@@ -1,0 +1,108 @@
+package com.velnenor;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.app.cb;
+
+import com.velnenor.ui.settings.MainSettingsActivity;
+import com.keyboards.animekeyboard.R;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Random;
+
+/**
+ * Posts a notification showing one of three randomly chosen messages. Tapping it opens the
+ * settings screen, which receives the chosen message number.
+ */
+public class NotifReceiver extends BroadcastReceiver {
+
+    private Context context;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.context = context;
+        String applicationName, conntText, tickerText, contentTitle;
+        // nextInt(3) yields 0..2, so notifi is 1..3 and one switch case always matches.
+        int notifi = new Random().nextInt(3) + 1;
+        applicationName = "unused";
+        switch (notifi) {
+            case 1:
+                applicationName = context.getResources().getString(R.string.notifikacionaporuka1);
+                break;
+            case 2:
+                applicationName = context.getResources().getString(R.string.notifikacionaporuka2);
+                break;
+            case 3:
+                applicationName = context.getResources().getString(R.string.notifikacionaporuka3);
+                break;
+        }
+        // Each read gives "" when the file is missing or unreadable, because readFileContents
+        // catches the error.
+        conntText = "";
+        conntText += readFileContents("tickerText");
+        contentTitle = "";
+        contentTitle += readFileContents("contentTitle");
+        tickerText = "";
+        tickerText += readFileContents("conntText");
+
+        Intent intent2 = new Intent(context, MainSettingsActivity.class);
+        intent2.putExtra("notifikacija_id", notifi);
+        // With SINGLE_TOP and CLEAR_TOP, an existing settings activity is reused instead of a new
+        // copy being stacked on top.
+        intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // FLAG_UPDATE_CURRENT replaces the extras of a pending intent that already exists, so the
+        // newest notifi is delivered. FLAG_ONE_SHOT lets it fire only once.
+        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context,0,
+                intent2,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
+        cb builder = new cb(context)
+                .a()
+                .a(R.mipmap.ic_launcher)
+                .c(applicationName)
+                .a(context.getResources().getString(R.string.ime_name))
+                .b(applicationName);
+        builder.d = pendingNotificationIntent;
+
+        builder.F.ledARGB = 0xFFFF0000;
+        builder.F.ledOnMS = 500;
+        builder.F.ledOffMS = 500;
+        boolean showLights = (0 != builder.F.ledOnMS &&
+                0 != builder.F.ledOffMS);
+        // Clears bit 1, then sets it from showLights, leaving the other flag bits as they were.
+        // With 500/500 the bit always ends up set.
+        builder.F.flags = (builder.F.flags & ~1) | (showLights ? 1 : 0);
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        builder.F.sound = soundUri;
+        builder.F.audioStreamType = -1;
+        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Integer.valueOf throws if the Notif_ID resource is not a decimal integer. Reusing one id
+        // replaces the previous notification rather than adding another.
+        mNotificationManager.notify(Integer.valueOf(context.getResources().getString(R.string.Notif_ID)), builder.b());
+    }
+
+    /**
+     * Returns the file's bytes decoded with the platform default charset, or "" on any error.
+     */
+    private String readFileContents(String fileName) {
+        String message = "";
+        try {
+            FileInputStream fis = context.openFileInput(fileName);
+            byte[] input = new byte[fis.available()];
+            // read until the end of the file
+            while (fis.read(input) > 0) {
+            }
+            message += new String(input);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return message;
+    }
+}

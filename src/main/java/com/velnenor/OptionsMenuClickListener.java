@@ -1,0 +1,42 @@
+package com.velnenor;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+
+import com.velnenor.dictionaries.DictionaryFacade;
+
+final class OptionsMenuClickListener implements DialogInterface.OnClickListener {
+	final VelneNor keyboard;
+
+	OptionsMenuClickListener(VelneNor paramVelneNor) {
+		this.keyboard = paramVelneNor;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// Positions must match the menu order: 0 settings, 1 dictionaries, 2 input method picker,
+		// 3 suggestions toggle.
+		switch (paramInt) {
+		case 1:
+			keyboard.showDictionaryOverrideDialog();
+			break;
+		case 2:
+			((InputMethodManager) keyboard
+					.getSystemService("input_method")).showInputMethodPicker();
+			break;
+		case 0:
+			keyboard.launchSettings();
+			break;
+		case 3:
+			DictionaryFacade wo = keyboard.dictionaryFacade;
+			// Flips the setting and copies the new value into the status view before refreshing.
+			boolean isEnabled = !keyboard.dictionaryFacade.settings.showSuggestions;
+			wo.settings.showSuggestions =isEnabled;
+			keyboard.statusView.active = keyboard.dictionaryFacade.settings.showSuggestions;
+			keyboard.refreshKeyboard();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.velnenor;
+
+import android.view.View;
+
+import com.keyboards.animekeyboard.R;
+
+final class SuggestionsHintHideListener implements View.OnClickListener {
+	final VelneNor keyboard;
+
+	SuggestionsHintHideListener(VelneNor paramVelneNor) {
+		this.keyboard = paramVelneNor;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Drops the timed hide, so it cannot animate a view that is already gone.
+		this.keyboard.uiHandler
+				.removeMessages(R.id.keyboard_ui_handler_MSG_REMOVE_CLOSE_SUGGESTIONS_HINT);
+		// 8 is View.GONE.
+		this.keyboard.suggestionsHintView.setVisibility(8);
+		this.keyboard.updateSuggestionsState(true);
+	}
+}

@@ -1,0 +1,34 @@
+package com.velnenor.ui.settings;
+
+import com.velnenor.keyboards.KeyboardFactory;
+import com.velnenor.keyboards.KeyboardModel;
+import com.menny.android.velnenor.AnyApplication;
+
+import yuku.ambilwarna.i;
+
+/**
+ * Takes the color picked in the dialog, stores it statically and in preferences under "Color",
+ * then rebuilds the demo keyboard.
+ */
+final class ColorPickListener implements i {
+    final ColorSettingsFragment fragment;
+    ColorPickListener(ColorSettingsFragment pane) {
+        fragment = pane;
+    }
+
+    @Override
+    public void a(int akColor) {
+        ColorSettingsFragment.selectedColor = akColor;
+        fragment.prefsEditor = fragment.prefs.edit();
+        fragment.prefsEditor.putInt("Color", ColorSettingsFragment.selectedColor);
+        // commit writes synchronously, so the saved value is on disk before the demo keyboard is
+        // rebuilt.
+        fragment.prefsEditor.commit();
+        AnyApplication application = AnyApplication.from(fragment.getContext());
+        KeyboardFactory keyboardFactory = (KeyboardFactory) application.getKeyboardFactory();
+        KeyboardModel kbModel = keyboardFactory.createKeyboard(1);
+        kbModel.loadKeyboard(fragment.demoKeyboardView.getThemedKeyboardDimens());
+        fragment.demoKeyboardView.setKeyboard(kbModel, null, null);
+    }
+
+}

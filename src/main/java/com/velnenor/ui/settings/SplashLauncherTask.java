@@ -1,0 +1,54 @@
+package com.velnenor.ui.settings;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.menny.android.velnenor.LauncherSettingsActivity;
+
+final class SplashLauncherTask extends AsyncTask {
+
+    final Splash splash;
+
+    private SplashLauncherTask(Splash splash) {
+        super();
+        this.splash = splash;
+    }
+
+    /**
+     * The byte argument is ignored; this constructor only exposes the private one within the
+     * package.
+     */
+    SplashLauncherTask(Splash activity, byte unused) {
+        this(activity);
+    }
+
+    protected final Object doInBackground(Object[] params) {
+        return this.sleepBeforeLaunch();
+    }
+
+    protected final void onPostExecute(Object result) {
+        // The result is always null; sleepBeforeLaunch returns no value.
+        Void voidResult = (Void) result;
+        super.onPostExecute(voidResult);
+        Intent splashMainActivity = new Intent(this.splash, LauncherSettingsActivity.class);
+        this.splash.startActivity(splashMainActivity);
+        // Finishing the splash keeps Back from returning to it.
+        this.splash.finish();
+    }
+
+    protected final void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    private Void sleepBeforeLaunch() {
+        try {
+           // Holds the splash for about three seconds off the main thread. An interrupt only
+           // shortens the wait; the launch still follows.
+           Thread.sleep(3000L);
+        } catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
+
+        return null;
+    }
+}
