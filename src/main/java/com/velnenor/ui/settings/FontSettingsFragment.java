@@ -252,7 +252,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
 
         // The field still points at the released view after this. The next onStart uses the view
         // assigned by the next onViewCreated.
-        demoKeyboardView.releaseResources();
+        demoKeyboardView.release();
     }
 
     @Override
