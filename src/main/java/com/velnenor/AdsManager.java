@@ -29,7 +29,7 @@ public final class AdsManager extends Activity {
 	public static com.facebook.ads.u facebookInterstitial;
 	public static AdView bannerAdView;
 	public static f facebookBanner;
-	public static String nextAdNetwork;
+	public static String nextAdNetwork = "";
 	public static boolean interstitialReady;
 	public static boolean interstitialShowing;
 	public static boolean chartboostShowing;
@@ -82,11 +82,11 @@ public final class AdsManager extends Activity {
 					AdsManager.facebookInterstitial.a();
 				}
 			}
-			if (com.heyzap.sdk.ads.j.c()) {
+			if (com.heyzap.sdk.ads.InterstitialAds.isInterstitialAvailable()) {
 				Log.e("heyzap", "INICIJALIZACIJA");
 				AdsManager.interstitialReady = true;
 			} else {
-				com.heyzap.sdk.ads.j.b();
+				com.heyzap.sdk.ads.InterstitialAds.resetInterstitials();
 			}
 			if (!AdsManager.interstitialReady) {
 				break;
@@ -139,14 +139,14 @@ public final class AdsManager extends Activity {
 					AdsManager.nextAdNetwork = "inhouse";
 					b = true;
 					Log.e("heyzap", "interstitial_showing");
-					if (!com.heyzap.sdk.ads.j.c()) {
+					if (!com.heyzap.sdk.ads.InterstitialAds.isInterstitialAvailable()) {
 						AdsManager.adShown = false;
-						com.heyzap.sdk.ads.j.b();
+						com.heyzap.sdk.ads.InterstitialAds.resetInterstitials();
 						s = "";
 						continue;
 					}
 					Log.e("heyzap", "PRIKAZI");
-					com.heyzap.sdk.ads.j.a(AdsManager.activity);
+					com.heyzap.sdk.ads.InterstitialAds.showInterstitial(AdsManager.activity);
 					AdsManager.adShown = true;
 				}
 
@@ -257,6 +257,6 @@ public final class AdsManager extends Activity {
 		// "Start" is the only location ChartboostListener reacts to. The two names must stay
 		// identical.
 		com.chartboost.sdk.c_2.b("Start");
-		com.heyzap.sdk.ads.a.a(AdsManager.activity);
+		com.heyzap.sdk.ads.AdsSdk.start(AdsManager.activity);
 	}
 }
