@@ -50,7 +50,7 @@ public class NotifReceiver extends BroadcastReceiver {
         contentTitle = "";
         contentTitle += readFileContents("contentTitle");
         tickerText = "";
-        tickerText += readFileContents("conntText");
+        tickerText += readFileContents("contentText");
 
         Intent intent2 = new Intent(context, MainSettingsActivity.class);
         intent2.putExtra("notifikacija_id", notifi);
