@@ -12,10 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.keyboards.animekeyboard.R;
 import com.menny.android.velnenor.LauncherSettingsActivity;
@@ -35,39 +31,25 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAppTest {
 
-    static List<String> texts(View view, List<String> found) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
     @Test
     public void splashOpensTheSettingsRootAfterItsWait() throws InterruptedException {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         ShadowActivity shownSplash = shadowOf(splash);
-        assertEquals(List.of("Anime Keyboard"), texts(splash.findViewById(android.R.id.content), new ArrayList<>()));
+        assertEquals(List.of("Anime Keyboard"), StartApp.texts(splash.findViewById(android.R.id.content), new ArrayList<>()));
         assertNull(shownSplash.peekNextStartedActivity());
         assertFalse(splash.isFinishing());
-        for (int i = 0; i < 100 && shownSplash.peekNextStartedActivity() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Intent launch = StartApp.waitForNextStarted(splash);
         assertTrue(splash.isFinishing());
+        assertEquals(LauncherSettingsActivity.class.getName(), launch.getComponent().getClassName());
 
-        Activity launcher = Robolectric.buildActivity(LauncherSettingsActivity.class,
-                shownSplash.getNextStartedActivity()).setup().get();
+        Activity launcher = Robolectric.buildActivity(LauncherSettingsActivity.class, launch).setup().get();
         assertTrue(launcher.isFinishing());
-        MainSettingsActivity settings = Robolectric.buildActivity(MainSettingsActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainSettingsActivity.class.getName(), open.getComponent().getClassName());
+        MainSettingsActivity settings = Robolectric.buildActivity(MainSettingsActivity.class, open).setup().get();
         assertEquals("Settings", settings.getTitle().toString());
         assertEquals(List.of(settings.getResources().getStringArray(R.array.settings_screens)),
-                texts(settings.findViewById(android.R.id.content), new ArrayList<>()));
+                StartApp.texts(settings.findViewById(android.R.id.content), new ArrayList<>()));
     }
 
     @Test
