@@ -3,6 +3,7 @@ package com.velnenor.ui.settings;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -36,6 +37,9 @@ public class MainSettingsActivity extends a_2 {
     boolean notificationTestMode;
     /** A popup shown briefly; a delayed-cancel thread closes it after half a second. */
     Dialog popupToCancel;
+    /** Both buttons of the dialog shown when the contacts permission is denied, and that dialog. */
+    final DialogInterface.OnClickListener contactsDialogClickListener = new ContactsPermissionListener(this);
+    AlertDialog contactsPermissionDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +72,11 @@ public class MainSettingsActivity extends a_2 {
 
     public void addFragmentToUi(Fragment fragment, e experience) {
         a(fragment, experience);
+    }
+
+    /** Asks for the contacts permission; ContactsPermissionRequest shows the dialog when it is denied. */
+    public void requestContactsPermission() {
+        startPermissionsRequest(new ContactsPermissionRequest(this));
     }
 
     public void onNavigateToRootClicked(View view) {
