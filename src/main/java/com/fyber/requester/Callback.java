@@ -1,5 +1,7 @@
 package com.fyber.requester;
 
+import com.fyber.ads.AdError;
+
 /**
  * Base interface for ad request callbacks. Sub-interfaces should be used
  * to get more info about specific events.
@@ -12,4 +14,9 @@ public interface Callback
      * @param error the error code.
      */
     public void onError(RequestError error);
+
+    /**
+     * Callback for when an ad was offered but could not be loaded.
+     */
+    public void onAdError(AdError error);
 }

@@ -1,7 +1,7 @@
 package com.fyber.requester;
 
 import com.fyber.ads.AdFormat;
-import com.fyber.ads.InterstitialAd;
+import com.fyber.ads.Ad;
 
 /**
  * Interface definition for a callback to be invoked when a new interstitial ad is available.
@@ -11,7 +11,7 @@ public interface InterstitialCallback extends Callback
     /**
      * Callback for when a new fullscreen ad is available.
      */
-    public void onAdAvailable(InterstitialAd interstitialAd);
+    public void onAdAvailable(Ad interstitialAd);
 
     /**
      * Callback carrying the format of the requested ad.

@@ -20,7 +20,7 @@ public final class InterstitialRequester extends Requester<InterstitialRequester
     /**
      * Default constructor.
      */
-    public InterstitialRequester(RewardedCallback callback)
+    public InterstitialRequester(Callback callback)
     {
         super(callback);
     }
@@ -72,9 +72,9 @@ public final class InterstitialRequester extends Requester<InterstitialRequester
                 // Each builder call returns a more general type, hence the casts back to
                 // InterstitialRequestBuilder.
                 InterstitialRequestBuilder eventManager = (InterstitialRequestBuilder) ((InterstitialRequestBuilder) ((InterstitialRequestBuilder) new InterstitialRequestBuilder()
-                        .withHandlerDispatcher(handlerDispatcher))
-                        .withCustomParameters(customParameters))
-                        .withPlacementId(placementId);
+                        .withPlacement(handlerDispatcher))
+                        .withParams(customParameters))
+                        .withId(placementId);
 
                 new InterstitialRequest(eventManager).execute(context);
 

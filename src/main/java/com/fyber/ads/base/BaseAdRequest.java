@@ -113,8 +113,10 @@ public abstract class BaseAdRequest<V extends BaseAdRequest<V, U>, U extends Ad>
     protected abstract U createAd();
 
     /**
-     * Starts the ad request with its configuration
+     * Starts the ad request with its configuration; interstitials are requested through
+     * InterstitialRequester instead, so the base does nothing
      */
-    protected abstract void request(RequestParameters parameters);
+    protected void request(RequestParameters parameters) {
+    }
 
 }

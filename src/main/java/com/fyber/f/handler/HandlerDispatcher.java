@@ -4,6 +4,9 @@ import android.os.Handler;
 
 import com.fyber.SdkHandler;
 import com.fyber.SdkManager;
+import com.fyber.ads.AdFormat;
+import com.fyber.requester.InterstitialCallback;
+import com.fyber.requester.RewardedCallback;
 import com.fyber.requester.Callback;
 import com.fyber.requester.RequestError;
 import com.fyber.utils.CallbackRunnable;
@@ -24,6 +27,19 @@ public abstract class HandlerDispatcher implements Callback {
     @Override
     public final void onError(RequestError error) {
         this.postTask(new ResponseNotifier(this, error));
+    }
+
+    /**
+     * Tells the target that the request finished without an ad of this format.
+     */
+    public final void onAdAvailable(final AdFormat format) {
+        this.postTask(new CallbackRunnable() {
+            @Override
+            public void execute() {
+                if (target instanceof InterstitialCallback) ((InterstitialCallback) target).onAdAvailable(format);
+                else ((RewardedCallback) target).onAdAvailable(format);
+            }
+        });
     }
 
     protected final void postTask(CallbackRunnable task) {

@@ -9,7 +9,7 @@ import com.fyber.ads.interstitials.InterstitialAd;
 import com.fyber.ads.interstitials.InterstitialListener;
 import com.fyber.request.event.EventRequest;
 
-public final class InterstitialAd2 extends BaseAdRequest implements ListenerHolder {
+public final class InterstitialAd2 extends BaseAdRequest<InterstitialAd2, Ad> implements ListenerHolder {
     public boolean clicked = false;
     public boolean impressed = false;
 
@@ -53,7 +53,6 @@ public final class InterstitialAd2 extends BaseAdRequest implements ListenerHold
         if (listener != null) listener.onError(error);
     }
 
-    @Override
     protected final void request(final AdEvent adEvent) {
         new EventRequest(adEvent)
                 .forAd(this)

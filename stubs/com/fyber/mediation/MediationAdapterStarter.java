@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the fyber SDK's adapter starter: starts the mediation adapters the app bundles and
+ * completes its futures when they have started.
+ */
+package com.fyber.mediation;
+
+import com.fyber.mediation.adapters.FyberMediationAdapter;
+import com.heyzap.common.concurrent.SettableFuture;
+
+public final class MediationAdapterStarter {
+    public static final SettableFuture<Void> adaptersInitializedFuture = SettableFuture.create();
+    /**
+     * For adapters that start late; none here does, so it completes right after the others.
+     */
+    public static final SettableFuture<Void> delayedAdaptersInitialzedFuture = SettableFuture.create();
+
+    private MediationAdapterStarter() {
+    }
+
+    public static void init() {
+        if (MediationManager.INSTANCE.getAdapter("fyber") == null) {
+            MediationManager.INSTANCE.register(new FyberMediationAdapter());
+        }
+        adaptersInitializedFuture.set(null);
+        delayedAdaptersInitialzedFuture.set(null);
+    }
+}
