@@ -133,6 +133,14 @@ public class MainSettingsActivity extends a_2 {
 
         private static Fragment createScreen(int entry) {
             switch (entry) {
+                case 6:
+                    return new EffectsFragment();
+                case 7:
+                    return new GestureTweaksFragment();
+                case 8:
+                    return new QuickTextSettingsFragment();
+                case 9:
+                    return new ContinueFragment();
                 default:
                     return null;
             }

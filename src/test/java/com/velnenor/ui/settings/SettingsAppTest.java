@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.keyboards.animekeyboard.R;
 import com.menny.android.velnenor.LauncherSettingsActivity;
@@ -50,6 +51,26 @@ public class SettingsAppTest {
         assertEquals("Settings", settings.getTitle().toString());
         assertEquals(List.of(settings.getResources().getStringArray(R.array.settings_screens)),
                 StartApp.texts(settings.findViewById(android.R.id.content), new ArrayList<>()));
+    }
+
+    static void tap(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.findViewById(android.R.id.content).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void eachRootEntryOpensItsScreenWithItsTitleAndBackReturnsToTheRoot() {
+        MainSettingsActivity settings = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
+        String[] entries = settings.getResources().getStringArray(R.array.settings_screens);
+        String[] titles = {settings.getString(R.string.effects_group), settings.getString(R.string.swipe_tweak_group),
+                settings.getString(R.string.quick_text_keys_group), "Continue"};
+        for (int i = 0; i < titles.length; i++) {
+            tap(settings, entries[6 + i]);
+            assertEquals(titles[i], settings.getTitle().toString());
+            settings.onBackPressed();
+            assertEquals("Settings", settings.getTitle().toString());
+        }
     }
 
     @Test
