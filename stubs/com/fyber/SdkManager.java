@@ -19,7 +19,6 @@ public final class SdkManager {
 
     private static final SdkManager instance = new SdkManager();
     private static final SdkHandler sdkHandler = new SdkHandler();
-    private static Handler mainHandler;
 
     /**
      * The application context, set when the SDK starts.
@@ -50,11 +49,8 @@ public final class SdkManager {
     /**
      * The handler of the main thread, where the SDK delivers its callbacks.
      */
-    public static synchronized Handler getHandler() {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        return mainHandler;
+    public static Handler getHandler() {
+        return new Handler(Looper.getMainLooper());
     }
 
     /**
