@@ -22,7 +22,7 @@ final class ar implements Runnable {
     } catch (Exception e) {
       // Failures are reported under aq's class instead of propagating out of run().
       Class t = aq.class;
-      com.chartboost.sdk.c.a.a(t, "onResume Runnable.run", e);
+      com.chartboost.sdk.tracking.EventTracker.logException(t, "onResume Runnable.run", e);
     }
   }
 }

@@ -15,8 +15,8 @@ final class av implements Runnable {
     // then ended with ERROR_LOADING_WEB_VIEW.
     if(!this.b.g.w) {
       com.chartboost.sdk.a.a.a("CBWebViewProtocol", "Webview seems to be taking more time loading the html content, so closing the view.");
-      this.b.g.l.a(this.b.g.g.a_3.a(), this.b.g.g.n, this.b.g.g.r.f, "Webview seems to be taking more time loading the html content, so closing the view.");
-      this.b.g.a(com.chartboost.sdk.b.d.ERROR_LOADING_WEB_VIEW);
+      this.b.g.l.a(this.b.g.g.a_3.getName(), this.b.g.g.n, this.b.g.g.r.adId, "Webview seems to be taking more time loading the html content, so closing the view.");
+      this.b.g.a(com.chartboost.sdk.model.ImpressionError.ERROR_LOADING_WEB_VIEW);
     }
 
   }

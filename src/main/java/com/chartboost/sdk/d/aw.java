@@ -3,10 +3,10 @@ package com.chartboost.sdk.d;
 import java.util.Objects;
 
 final class aw implements com.chartboost.sdk.b.k {
-  private final bc a;
-  private final bg b;
+  private final com.chartboost.sdk.requests.LoadManager a;
+  private final com.chartboost.sdk.requests.QueueItem b;
 
-  aw(bc host, bg request) {
+  aw(com.chartboost.sdk.requests.LoadManager host, com.chartboost.sdk.requests.QueueItem request) {
     this.a = host;
     this.b = request;
   }
@@ -16,8 +16,8 @@ final class aw implements com.chartboost.sdk.b.k {
     // m is set to 1 before f receives the event.
     event.m = 1;
     this.a.f.a(event);
-    // b(event) runs only when g.a is 0 and neither event.o nor event.r.b is 1.
-    if(this.a.g.a == 0 && event.o != 1 && event.r.b != 1) {
+    // b(event) runs only when sessionInfo.type is 0 and neither event.o nor event.r.b is 1.
+    if(this.a.sessionInfo.type == 0 && event.o != 1 && event.r.b != 1) {
       this.b(event);
     }
 
@@ -25,25 +25,25 @@ final class aw implements com.chartboost.sdk.b.k {
 
   @Override
   public final void a() {
-    // Action codes 5, 6 and 7 all run on a_3 with the request's c; only 6 carries an error.
-    bf actionTask = (new bf(Objects.requireNonNull(this.a), 7, this.b.c, this.b, null));
+    // Action codes 5, 6 and 7 all run on a_3 with the request's location; only 6 carries an error.
+    com.chartboost.sdk.requests.ActionTask actionTask = (new com.chartboost.sdk.requests.ActionTask(Objects.requireNonNull(this.a), 7, this.b.location, this.b, null));
     this.a.a_3.execute(actionTask);
   }
 
   @Override
   public final void b(com.chartboost.sdk.b.h event) {
     event.u = true;
-    bf actionTask = (new bf(Objects.requireNonNull(this.a), 5, this.b.c, this.b, null));
+    com.chartboost.sdk.requests.ActionTask actionTask = (new com.chartboost.sdk.requests.ActionTask(Objects.requireNonNull(this.a), 5, this.b.location, this.b, null));
     this.a.a_3.execute(actionTask);
   }
 
   @Override
-  public final void a(com.chartboost.sdk.b.h event, com.chartboost.sdk.b.d error) {
+  public final void a(com.chartboost.sdk.b.h event, com.chartboost.sdk.model.ImpressionError error) {
     // Notification 11 with the event goes out before the failure task is queued.
     com.chartboost.sdk.l notification = new com.chartboost.sdk.l(Objects.requireNonNull(this.a.f), 11);
     notification.d = event;
     com.chartboost.sdk.x.b(notification);
-    bf actionTask = new bf(Objects.requireNonNull(this.a), 6, this.b.c, this.b, error);
+    com.chartboost.sdk.requests.ActionTask actionTask = new com.chartboost.sdk.requests.ActionTask(Objects.requireNonNull(this.a), 6, this.b.location, this.b, error);
     this.a.a_3.execute(actionTask);
   }
 }

@@ -9,7 +9,7 @@ public final class QueueItem implements Comparable {
 
     final int id;
     final SessionInfo owner;
-    final String location;
+    public final String location;
     boolean cached;
     int state;
     AdUnit response;

@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the chartboost SDK's web-view protocol: one impression's web view as the ad's HTML
+ * drives it. It builds the container (au), learns from the page when it has loaded or asks to
+ * close, and tells the impression's callback (aw).
+ */
+package com.chartboost.sdk.d;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import com.chartboost.sdk.b.h;
+import com.chartboost.sdk.model.ImpressionError;
+import com.chartboost.sdk.requests.CallbackTask;
+import com.chartboost.sdk.requests.LoadManager;
+import com.chartboost.sdk.requests.QueueItem;
+import com.chartboost.sdk.tracking.EventTracker;
+
+public final class aq {
+    // The page asks to close the ad by loading this URL
+    static final String CLOSE_URL = "chartboost://close";
+
+    public final Handler a_3;
+    public final h g;
+    public final EventTracker l;
+    // JavaScript on
+    public final boolean n = true;
+    public final String p;
+    // When the container was built, and the host's orientation then
+    public long u;
+    public int K;
+    // true once the HTML has loaded
+    public volatile boolean w;
+    private au container;
+
+    public aq(LoadManager manager, QueueItem item, h event) {
+        this.a_3 = manager.handler;
+        this.g = event;
+        this.l = manager.tracker;
+        this.p = event.baseUrl;
+        event.k = new aw(manager, item);
+    }
+
+    // Puts the container over the host, hidden until the HTML has loaded
+    public void show(Activity host) {
+        container = new au(this, host, g.r.html);
+        g.view = container;
+        container.setVisibility(View.INVISIBLE);
+        host.addContentView(container, new ViewGroup.LayoutParams(-1, -1));
+    }
+
+    void loaded() {
+        if (!w) {
+            w = true;
+            g.k.a(g);
+        }
+    }
+
+    void close() {
+        if (container.getParent() != null) {
+            ((ViewGroup) container.getParent()).removeView(container);
+        }
+        g.k.a();
+        a_3.post(new CallbackTask(g.a_3, CallbackTask.CLOSED, g.n, null));
+    }
+
+    /** Ends the impression with error. */
+    public void a(ImpressionError error) {
+        g.k.a(g, error);
+    }
+}

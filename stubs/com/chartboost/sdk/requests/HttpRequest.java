@@ -1,0 +1,69 @@
+/*
+ * Stand-in for the chartboost SDK's API request: posts its parameters as JSON to a path of the ad
+ * server and hands the JSON answer to its listener.
+ */
+package com.chartboost.sdk.requests;
+
+import com.chartboost.sdk.SdkSettings;
+import com.chartboost.sdk.internal.ClientInfo;
+import com.chartboost.sdk.model.RequestError;
+import com.chartboost.sdk.model.RequestErrorType;
+import com.chartboost.sdk.tracking.EventTracker;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class HttpRequest extends BaseRequest {
+    static final String HOST = "https://live.chartboost.com";
+
+    private final DownloadDispatcher network;
+    private final ResponseListener listener;
+    private final JSONObject params = new JSONObject();
+
+    // The tracker is the caller's; failures reach the listener, which tells the delegate
+    public HttpRequest(String endpoint, DownloadDispatcher network, EventTracker tracker, int attempts, ResponseListener listener) {
+        super("POST", HOST + endpoint, attempts, null);
+        this.network = network;
+        this.listener = listener;
+    }
+
+    public void putParam(String name, String value) {
+        try {
+            params.put(name, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public void submit() {
+        network.submit(this);
+    }
+
+    @Override
+    public RequestData buildHeaders() {
+        final Map<String, String> headers = new HashMap<>();
+        headers.put("X-Chartboost-App", String.valueOf(SdkSettings.appId));
+        headers.put("X-Chartboost-Signature", String.valueOf(SdkSettings.appSignature));
+        headers.put("X-Chartboost-Client", ClientInfo.getClientHeader());
+        return new RequestData(headers, params.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    void onSuccess(byte[] body) {
+        final JSONObject json;
+        try {
+            json = new JSONObject(new String(body, StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            listener.onFailure(this, new RequestError(RequestErrorType.UNEXPECTED_RESPONSE, "Answer is not JSON"));
+            return;
+        }
+        listener.onSuccess(this, json);
+    }
+
+    @Override
+    public void onFailure(RequestError error, ErrorReporter reporter) {
+        reporter.report(this, error);
+        listener.onFailure(this, error);
+    }
+}
