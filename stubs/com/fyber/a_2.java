@@ -7,8 +7,12 @@ package com.fyber;
 import android.app.Activity;
 import android.content.Context;
 
+import com.fyber.cache.CacheManager;
+import com.fyber.cache.CacheStartTask;
 import com.fyber.credentials.AppCredentials;
 import com.fyber.credentials.CredentialsBuilder;
+import com.fyber.reporting.install.InstallReporter;
+import com.fyber.reporting.install.Preferences;
 
 public final class a_2 {
     private final CredentialsBuilder builder;
@@ -29,7 +33,8 @@ public final class a_2 {
     }
 
     /**
-     * Hands the credentials and fresh settings to the SDK handler, which makes the SDK started.
+     * Hands the credentials and fresh settings to the SDK handler, which makes the SDK started,
+     * reports the install once (kept in the SDK's preferences) and starts the video cache.
      */
     public b_2 a() {
         Context context = activity.getApplicationContext();
@@ -37,6 +42,11 @@ public final class a_2 {
         SdkHandler handler = SdkManager.getSdkHandler();
         handler.settings = new b_2();
         handler.credentials = new AppCredentials(builder, (byte) 0);
+        Preferences preferences = new Preferences(context);
+        if (!preferences.prefs.getBoolean("install_reported", false) && new InstallReporter(builder.appId).report(context)) {
+            preferences.prefs.edit().putBoolean("install_reported", true).apply();
+        }
+        handler.execute(new CacheStartTask(CacheManager.getInstance(), context));
         return handler.settings;
     }
 }
