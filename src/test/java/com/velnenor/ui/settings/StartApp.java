@@ -7,12 +7,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import adserver.AdServer;
+
+import com.keyboards.animekeyboard.R;
+import com.velnenor.VelneNor;
+import com.velnenor.keyboards.KeyboardModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +80,25 @@ public class StartApp {
 
             // The keyboard: the host creates the input method service com.velnenor.VelneNor, attaches
             // an editor and shows its input view, printed here as the activities are.
+            VelneNor keyboard = Robolectric.buildService(VelneNor.class).create().get();
+            InputMethod ime = (InputMethod) keyboard.onCreateInputMethodInterface();
+            EditorInfo editorInfo = new EditorInfo();
+            ime.startInput(new EditText(splash).onCreateInputConnection(editorInfo), editorInfo);
+            // The host's window for the input view needs a display, which Robolectric has not.
+            View inputView = keyboard.onCreateInputView();
+            keyboard.setInputView(inputView);
+            keyboard.onStartInputView(editorInfo, false);
+            System.out.println("[VelneNor] " + keyboard.getString(R.string.ime_name));
+            for (String text : texts(inputView, new ArrayList<>())) {
+                System.out.println("    " + text);
+            }
+            for (List<KeyboardModel.Key> row : keyboard.keyboardView.getKeyboard().getRows()) {
+                StringBuilder keys = new StringBuilder("   ");
+                for (KeyboardModel.Key key : row) {
+                    keys.append(" [").append(key.label).append(']');
+                }
+                System.out.println(keys);
+            }
         } finally {
             adServer.stop();
         }
