@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 public final class OffersRequestTask implements Runnable {
     private final RewardedVideoClient client;
@@ -50,7 +51,7 @@ public final class OffersRequestTask implements Runnable {
                     client.webViewLoaded = true;
                     return null;
                 }
-            }).get();
+            }).get(30, TimeUnit.SECONDS);
             client.adAvailable = true;
             client.setState(VideoClientState.READY_TO_SHOW_OFFERS);
             client.listener.onOffersResult(true);

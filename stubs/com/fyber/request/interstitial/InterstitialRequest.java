@@ -30,8 +30,12 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 public final class InterstitialRequest {
+    private static final int LOAD_SECONDS = 30;
+
     private final InterstitialRequestBuilder builder;
 
     public InterstitialRequest(final InterstitialRequestBuilder builder) {
@@ -68,7 +72,8 @@ public final class InterstitialRequest {
             ad.addObjectParam("html", offer.optString("html")).addObjectParam("creative_type", offer.optString("creative_type"));
             final MediationAdapter adapter = MediationManager.INSTANCE.getAdapter(ad.id);
             if (adapter == null) throw new ExecutionException(new IllegalStateException("No adapter for " + ad.id));
-            final Ad loaded = (Ad) adapter.getInterstitialRequest().load(context, ad).get();
+            // the adapter loads on the main thread; an ad that does not load in time is an ad error
+            final Ad loaded = (Ad) adapter.getInterstitialRequest().load(context, ad).get(LOAD_SECONDS, TimeUnit.SECONDS);
             InterstitialAdState.setCurrentAd(ad);
             InterstitialAdState.setState(OfferState.READY_TO_SHOW_OFFERS);
             if (dispatcher instanceof InterstitialCallback) {
@@ -80,9 +85,9 @@ public final class InterstitialRequest {
         } catch (IOException | JSONException e) {
             InterstitialAdState.setState(OfferState.READY_TO_CHECK_OFFERS);
             dispatcher.onError(RequestError.ERROR_REQUESTING_ADS);
-        } catch (ExecutionException e) {
+        } catch (ExecutionException | TimeoutException e) {
             InterstitialAdState.setState(OfferState.READY_TO_CHECK_OFFERS);
-            dispatcher.onAdError(new AdError(e.getCause().getMessage()));
+            dispatcher.onAdError(new AdError(e instanceof ExecutionException ? e.getCause().getMessage() : "The ad did not load in time"));
         } catch (InterruptedException e) {
             InterstitialAdState.setState(OfferState.READY_TO_CHECK_OFFERS);
             dispatcher.onError(RequestError.UNKNOWN_ERROR);
