@@ -1,6 +1,6 @@
 package com.fyber.mediation.status;
 
-import com.heyzap.common.concurrency.ExecutorPool;
+import com.heyzap.common.concurrent.ExecutorPool;
 
 import java.util.concurrent.TimeUnit;
 

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.fyber.mediation.MediationAdapter;
 import com.fyber.mediation.MediationAdapterStarter;
 import com.fyber.mediation.MediationManager;
-import com.heyzap.common.concurrency.ExecutorPool;
-import com.heyzap.common.concurrency.ListenableFuture;
-import com.heyzap.common.concurrency.SettableFuture;
+import com.heyzap.common.concurrent.ExecutorPool;
+import com.heyzap.common.concurrent.ListenableFuture;
+import com.heyzap.common.concurrent.SettableFuture;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.fyber.mediation.test;
 
 import android.view.View;
 
-import com.heyzap.common.concurrency.ExecutorPool;
+import com.heyzap.common.concurrent.ExecutorPool;
 
 import java.util.concurrent.Future;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fyber.ads.videos.mediation.VideoFetchListener;
 import com.fyber.ads.videos.mediation.VideoMediationBase;
-import com.heyzap.common.concurrency.ExecutorPool;
+import com.heyzap.common.concurrent.ExecutorPool;
 
 import java.util.HashMap;
 import java.util.concurrent.Future;
@@ -24,7 +24,7 @@ final class FetchClickListener implements android.view.View.OnClickListener {
         // This radio is enabled only when the interstitial adapter is non-null, so it is used here
         // unchecked.
         if (panel.interstitialButton.isChecked()) {
-            Future interstitialAd = panel.mediationAdapter.getInterstitialAdapter().fetch(panel.getContext(), panel.interstitialAd);
+            Future interstitialAd = panel.mediationAdapter.getInterstitialRequest().load(panel.getContext(), panel.interstitialAd);
             // FetchTask waits on the future on an executor thread, so the UI thread never blocks.
             ExecutorPool.getInstance().execute(new FetchTask(panel, interstitialAd));
             LogView logView = panel.logView;

@@ -23,7 +23,7 @@ final class ShowClickListener implements android.view.View.OnClickListener {
         // Reached only when this radio is enabled, which requires a non-null interstitial adapter.
         if (panel.interstitialButton.isChecked()) {
             // The cast requires the panel's context to be an Activity.
-            panel.mediationAdapter.getInterstitialAdapter().show((Activity) panel.getContext());
+            panel.mediationAdapter.getInterstitialRequest().show((Activity) panel.getContext());
         } else if (panel.rewardedButton.isChecked()) {
             // The rewarded option is never enabled, so this branch is not reached.
             panel.logView.appendLog("Showing Rewarded Video");

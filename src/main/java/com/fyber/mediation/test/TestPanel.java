@@ -173,8 +173,8 @@ public final class TestPanel extends LinearLayout {
         // INTERSTITIAL RADIO CHECK
         boolean interstitialSupported = false;
         // Enabled only when both the adapter and its interstitial adapter are non-null. The fetch
-        // and show handlers call getInterstitialAdapter unchecked and rely on this.
-        if (!(mediationAdapter == null || mediationAdapter.getInterstitialAdapter() == null)) {
+        // and show handlers call getInterstitialRequest unchecked and rely on this.
+        if (!(mediationAdapter == null || mediationAdapter.getInterstitialRequest() == null)) {
             interstitialSupported = true;
         }
         interstitialButton = new RadioButton(getContext());
@@ -287,11 +287,13 @@ public final class TestPanel extends LinearLayout {
     private MediationRequest findBannerMediation() {
         try {
             if (mediationAdapter != null) {
-                mediationAdapter.getClass().getMethod("getBannerMediationAdapter");
+                return (MediationRequest) mediationAdapter.getClass().getMethod("getBannerMediationAdapter").invoke(mediationAdapter);
             }
             return null;
         } catch (NoSuchMethodException e) {
             Log.d("TestActivity", "NoSuchMethodError - could not get banner adapter");
+            return null;
+        } catch (ReflectiveOperationException e) {
             return null;
         }
     }

@@ -9,17 +9,17 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fyber.mediation.status.a;
-import com.fyber.mediation.status.f;
-import com.fyber.mediation.test.q;
-import com.fyber.mediation.test.r;
+import com.fyber.mediation.status.AdapterStatus;
+import com.fyber.mediation.status.MediationReport;
+import com.fyber.mediation.test.LaunchClickListener;
+import com.fyber.mediation.test.TestContainer;
 import com.heyzap.common.concurrent.Function;
 import com.heyzap.sdk.core.SdkSettings;
 
 /**
  * Rebuilds the test container's list from a mediation report, one row per adapter status.
  */
-final class MediationTestCallback implements Function<a, Void> {
+final class MediationTestCallback implements Function<MediationReport, Void> {
     final MediationTestActivity activity;
 
     MediationTestCallback(MediationTestActivity activity) {
@@ -27,26 +27,26 @@ final class MediationTestCallback implements Function<a, Void> {
     }
 
     @Override
-    public Void apply(a mediationReport) {
+    public Void apply(MediationReport mediationReport) {
         // Stored before the UI rebuild, so the report is kept even if the rebuild throws.
-        activity.report = mediationReport;
+        activity.mediationReport = mediationReport;
         try {
             Log.d("MediationTestActivity", "statusFuture2 - handler called");
-            final a report = mediationReport;
+            final MediationReport report = mediationReport;
             final MediationTestActivity mediationTestActivity = activity;
 
-            q container = activity.testContainer;
+            TestContainer container = activity.testContainer;
             // Clearing first keeps rows from an earlier report from piling up.
-            container.c.removeAllViews();
-            container.a = report;
-            container.b = mediationTestActivity;
+            container.content.removeAllViews();
+            container.adConfig = report;
+            container.activity = mediationTestActivity;
 
-            for (f adapterStatus : report.a) {
-                // Adapters with g false and a, b and c all zero get no row.
-                if (!adapterStatus.g
-                        && adapterStatus.c == 0
-                        && adapterStatus.b == 0
-                        && adapterStatus.a == 0) {
+            for (AdapterStatus adapterStatus : report.adapters) {
+                // Adapters not enabled, with nothing found, get no row.
+                if (!adapterStatus.enabled
+                        && adapterStatus.adapterInstanceFound == 0
+                        && adapterStatus.configFound == 0
+                        && adapterStatus.adapterClassFound == 0) {
                     continue;
                 }
 
@@ -66,16 +66,16 @@ final class MediationTestCallback implements Function<a, Void> {
 
                 // create the status label (colored square)
                 TextView statusText = new TextView(container.getContext());
-                // "on" needs both a and b to equal 1, while the colour follows a() alone, so text
+                // "on" needs the class and the config found, while the colour follows isReady(), so text
                 // and colour can disagree.
-                boolean isGloballyEnabled = adapterStatus.a == 1 && adapterStatus.b == 1;
+                boolean isGloballyEnabled = adapterStatus.adapterClassFound == 1 && adapterStatus.configFound == 1;
                 statusText.setText(isGloballyEnabled ? "on" : "off");
 
-                statusText.setBackgroundColor(adapterStatus.a()
+                statusText.setBackgroundColor(adapterStatus.isReady()
                         ? 0xFF00ff00 : 0xFFFF0000);
                 statusText.setTextColor(0xFF000000);
                 // Alpha 130 for green and 180 for red, out of 255.
-                statusText.getBackground().setAlpha(adapterStatus.a() ? 130 : 180);
+                statusText.getBackground().setAlpha(adapterStatus.isReady() ? 130 : 180);
                 statusText.setTextSize(12);
                 statusText.setTypeface(null, Typeface.BOLD);
                 statusText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
@@ -88,8 +88,8 @@ final class MediationTestCallback implements Function<a, Void> {
 
                 // Create the adapter title label
                 TextView title = new TextView(container.getContext());
-                title.setText(adapterStatus.d);
-                Log.v("MediationTestActivity", "adding network named: " + adapterStatus.d);
+                title.setText(adapterStatus.networkName);
+                Log.v("MediationTestActivity", "adding network named: " + adapterStatus.networkName);
                 title.setTextSize(16);
                 title.setTextColor(0xFF000000);
                 // 14dp converted to pixels for the display density, e.g. 28px at density 2.0.
@@ -99,14 +99,14 @@ final class MediationTestCallback implements Function<a, Void> {
                 innerLayout.addView(title);
 
                 adapterLayout.addView(innerLayout);
-                container.c.addView(adapterLayout);
+                container.content.addView(adapterLayout);
 
                 // Each row's click handler gets the container, the activity and that row's adapter
                 // status.
                 adapterLayout.setOnClickListener(
-                        new r(container, mediationTestActivity, adapterStatus));
+                        new LaunchClickListener(container, mediationTestActivity, adapterStatus));
             }
-            container.a = report;
+            container.adConfig = report;
 
             // The container replaces the activity content only after all rows are added.
             activity.setContentView(activity.testContainer);
