@@ -1,6 +1,6 @@
 package com.heyzap.credentials;
 
-import com.heyzap.core.SdkLogger;
+import com.heyzap.sdk.core.HeyzapLogger;
 import com.heyzap.http.TextResponseHandler;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ final class CredentialsResponseHandler extends TextResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String errorMessage) {
-        SdkLogger.logDebug("CredentialsLocator failed to find credentials, will retry later. Status: " +
+        HeyzapLogger.logDebug("CredentialsLocator failed to find credentials, will retry later. Status: " +
                 statusCode + " Message: " + errorMessage);
         fetcher.context.cache.handleHeaders(headers);
         // Headers reach the cache before rescheduling.
@@ -65,10 +65,10 @@ final class CredentialsResponseHandler extends TextResponseHandler {
 
                 fetcher.callback.set(new Credentials(appId, token, disabled_ad_tags, schedule));
             } catch (JSONException e) {
-                SdkLogger.logDebug("CredentialsLocator failed to parse credentials. Error: " + e.getMessage());
+                HeyzapLogger.logDebug("CredentialsLocator failed to parse credentials. Error: " + e.getMessage());
             }
         } else {
-            SdkLogger.logDebug("CredentialsLocator failed to find credentials, will retry later. Status: " +
+            HeyzapLogger.logDebug("CredentialsLocator failed to find credentials, will retry later. Status: " +
                     statusCode + " Message: " + s);
             fetcher.tryReschedule();
         }

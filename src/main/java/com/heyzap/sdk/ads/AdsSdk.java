@@ -17,7 +17,7 @@ import com.heyzap.sdk.core.HostActivity;
 import com.heyzap.sdk.core.RetryScheduler;
 import com.heyzap.sdk.core.RetryTask;
 import com.heyzap.sdk.core.SdkConfig;
-import com.heyzap.core.SdkLogger;
+import com.heyzap.sdk.core.HeyzapLogger;
 import com.heyzap.sdk.core.SdkSettings;
 import com.heyzap.startup.StartupTask;
 
@@ -145,7 +145,7 @@ public final class AdsSdk {
                 credentialsFuture.addCallback(new CredentialsSaver(credentialsContext, finalFuture), ExecutorPool.getInstance());
                 finalFuture.addCallback(new CredentialsApplier(activity), ExecutorPool.getInstance());
 
-                SdkLogger.initAsync(activity.getApplicationContext());
+                HeyzapLogger.initAsync(activity.getApplicationContext());
 
                 ExecutorPool.getInstance().execute(new StartupTask(appContext));
                 InterstitialAds.refreshInterstitials();

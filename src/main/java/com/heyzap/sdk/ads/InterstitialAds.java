@@ -3,7 +3,7 @@ package com.heyzap.sdk.ads;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.fyber.ads.interstitials.a_2;
+import com.fyber.ads.interstitials.InterstitialAd;
 import com.heyzap.ads.AdResult;
 import com.heyzap.ads.InterstitialAdFetcher;
 import com.heyzap.common.concurrent.ExecutorPool;
@@ -53,12 +53,12 @@ final public class InterstitialAds {
         } else {
             return;
         }
-        // The result value must be an a_2; any other type throws ClassCastException.
+        // The result value must be an InterstitialAd; any other type throws ClassCastException.
         final Object item = result.value;
-        ((a_2) item).a(new InterstitialListener());
+        ((InterstitialAd) item).withListener(new InterstitialListener());
 
         // the interstitial activity is only launched when the ad passes this check
-        if(com.fyber.ads.interstitials.b.b.a((a_2) item)){
+        if(com.fyber.ads.interstitials.b.b.a((InterstitialAd) item)){
             Intent intent = new Intent(activity, HeyzapInterstitialActivity.class);
             // NEW_TASK is set so the launch does not depend on the caller's task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,21 +1,20 @@
 package com.heyzap.sdk.ads;
 
-import com.fyber.ads.interstitials.b_2;
-import com.fyber.ads.interstitials.c_2;
-import com.heyzap.core.SdkLogger;
+import com.fyber.ads.interstitials.CloseReason;
+import com.heyzap.sdk.core.HeyzapLogger;
 
 // the listener is looked up on each event but receives no callbacks
-final class InterstitialListener implements c_2 {
+final class InterstitialListener implements com.fyber.ads.interstitials.InterstitialListener {
     final String errorMessage = null;
 
     /**
-     * Set by a(); selects which branch the a(String) error path takes.
+     * Set by onImpression(); selects which branch the onError(String) error path takes.
      */
     public boolean adShown = false;
 
     @Override
-    public void a(String s) {
-        SdkLogger.logErrorMessage(s);
+    public void onError(String s) {
+        HeyzapLogger.logErrorMessage(s);
         if (adShown) {
             InterstitialAds.getListener();
             InterstitialAds.getListener();
@@ -28,24 +27,24 @@ final class InterstitialListener implements c_2 {
     }
 
     @Override
-    public void a(b_2 unitDisplayError) {
+    public void onClose(CloseReason reason) {
         InterstitialAds.getListener();
 
         InterstitialAds.getListener();
 
-        // A display error also resets the cache, so a new interstitial is fetched.
+        // A close also resets the cache, so a new interstitial is fetched.
         InterstitialAds.resetInterstitials();
     }
 
     @Override
-    public void a() {
+    public void onImpression() {
         adShown = true;
         InterstitialAds.getListener();
         InterstitialAds.getListener();
     }
 
     @Override
-    public void b() {
+    public void onClick() {
         InterstitialAds.getListener();
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
  * Stores the advertising id and tracking flag in SdkSettings; the result is always true, even
  * after a failure.
  */
-final class AdvertisingIdFetcher implements Callable {
+public final class AdvertisingIdFetcher implements Callable {
     private Context context;
 
     @Override

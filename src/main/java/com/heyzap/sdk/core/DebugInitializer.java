@@ -14,7 +14,7 @@ final class DebugInitializer implements Runnable {
         // Debug logging is switched on only when the sampleGamePackage package is installed.
         if (SdkSettings.isPackageInstalled(SdkConfig.sampleGamePackage, context)) {
             HeyzapLogger.debugEnabled = true;
-            com.fyber.utils.a.b();
+            com.fyber.utils.Logger.enableLogging();
         }
     }
 }

@@ -1,0 +1,123 @@
+package com.heyzap.credentials;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import adserver.AdServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.heyzap.common.concurrent.SettableFuture;
+import com.heyzap.sdk.core.BackoffPolicy;
+import com.heyzap.sdk.core.HostActivity;
+import com.heyzap.sdk.core.RetryScheduler;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The answers the credentials request can get: a failure is retried while the backoff allows, and
+ * a body without the required fields sets nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CredentialsFetcherTest {
+    private static final String PATH = "/mediation/credentials/android/publisher";
+    private AdServer server;
+    private final SettableFuture<Credentials> result = SettableFuture.create();
+    private final AtomicInteger retries = new AtomicInteger();
+    private final CountDownLatch exhausted = new CountDownLatch(1);
+
+    @Before
+    public void startServer() throws Exception {
+        server = AdServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Fetches with up to two immediate retries. */
+    private void fetch() {
+        CredentialsContext context = new CredentialsContext(RuntimeEnvironment.getApplication());
+        context.cache = new HostActivity(context.context);
+        BackoffPolicy twoRetries = new BackoffPolicy() {
+            @Override
+            public void recordAttempt() {
+                retries.incrementAndGet();
+            }
+
+            @Override
+            public long getDelayMillis() {
+                return 0;
+            }
+
+            @Override
+            public boolean isExhausted() {
+                if (retries.get() < 2) {
+                    return false;
+                }
+                exhausted.countDown();
+                return true;
+            }
+        };
+        new RetryScheduler(new CredentialsFetcher(context, "android", "publisher", result), twoRetries,
+                Executors.newSingleThreadScheduledExecutor()).schedule();
+    }
+
+    private void assertRetriedThenGivenUp() throws Exception {
+        assertTrue(exhausted.await(10, TimeUnit.SECONDS));
+        assertFalse(result.isDone());
+    }
+
+    @Test
+    public void anErrorStatusIsRetried() throws Exception {
+        server.answer(PATH, 500, "{}");
+        fetch();
+        assertRetriedThenGivenUp();
+        assertEquals(3, server.requests().size());
+        assertTrue(server.requests().get(0).startsWith(PATH + "?app_bundle_id=com.keyboards.animekeyboard"));
+    }
+
+    @Test
+    public void aSuccessOtherThan200IsRetried() throws Exception {
+        server.answer(PATH, 202, "{\"app_id\":\"1\",\"security_token\":\"t\"}");
+        fetch();
+        assertRetriedThenGivenUp();
+    }
+
+    @Test
+    public void noAnswerIsRetried() throws Exception {
+        server.stop();
+        fetch();
+        assertRetriedThenGivenUp();
+    }
+
+    @Test
+    public void aBodyWithoutAppIdSetsNothingAndIsNotRetried() throws Exception {
+        server.answer(PATH, 200, "{\"security_token\":\"t\"}");
+        fetch();
+        Thread.sleep(1000);
+        assertEquals(1, server.requests().size());
+        assertEquals(0, retries.get());
+        assertFalse(result.isDone());
+    }
+
+    @Test
+    public void credentialsAreParsed() throws Exception {
+        server.answer(PATH, 200, "{\"app_id\":\"1\",\"security_token\":\"t\",\"disabled_ad_tags\":[\"x\"],\"retry_schedule\":[6,20]}");
+        fetch();
+        Credentials credentials = result.get(10, TimeUnit.SECONDS);
+        assertEquals("1", credentials.appId);
+        assertEquals(java.util.List.of(6, 20), credentials.retrySchedule);
+    }
+}
