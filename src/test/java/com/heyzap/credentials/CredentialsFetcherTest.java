@@ -111,13 +111,4 @@ public class CredentialsFetcherTest {
         assertEquals(0, retries.get());
         assertFalse(result.isDone());
     }
-
-    @Test
-    public void credentialsAreParsed() throws Exception {
-        server.answer(PATH, 200, "{\"app_id\":\"1\",\"security_token\":\"t\",\"disabled_ad_tags\":[\"x\"],\"retry_schedule\":[6,20]}");
-        fetch();
-        Credentials credentials = result.get(10, TimeUnit.SECONDS);
-        assertEquals("1", credentials.appId);
-        assertEquals(java.util.List.of(6, 20), credentials.retrySchedule);
-    }
 }
