@@ -24,6 +24,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.params.ClientPNames;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.DefaultHttpRequestRetryHandler;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.util.EntityUtils;
@@ -37,6 +38,8 @@ public final class RequestHelper {
     private RequestHelper() {
         // A pooling manager, because the pool's threads send requests at the same time.
         httpClient = new DefaultHttpClient(new PoolingClientConnectionManager());
+        // The SDK retries on its own schedule (RetryScheduler), so the client sends each request once.
+        httpClient.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(0, false));
         httpClient.setRedirectHandler(new NoRedirectHandler());
         httpClient.getCookieSpecs().register("accept_all", new AcceptAllCookieSpecFactory());
         httpClient.getParams().setParameter(ClientPNames.COOKIE_POLICY, "accept_all")

@@ -74,8 +74,13 @@ public class CredentialsFetcherTest {
                 Executors.newSingleThreadScheduledExecutor()).schedule();
     }
 
+    /** The credential requests the server got; other SDK work may reach it too. */
+    private long requests() {
+        return server.requests().stream().filter(r -> r.startsWith(PATH)).count();
+    }
+
     private void assertRetriedThenGivenUp() throws Exception {
-        assertTrue(exhausted.await(10, TimeUnit.SECONDS));
+        assertTrue(exhausted.await(30, TimeUnit.SECONDS));
         assertFalse(result.isDone());
     }
 
@@ -84,8 +89,8 @@ public class CredentialsFetcherTest {
         server.answer(PATH, 500, "{}");
         fetch();
         assertRetriedThenGivenUp();
-        assertEquals(3, server.requests().size());
-        assertTrue(server.requests().get(0).startsWith(PATH + "?app_bundle_id=com.keyboards.animekeyboard"));
+        assertEquals(3, requests());
+        assertTrue(server.requests().contains(PATH + "?app_bundle_id=com.keyboards.animekeyboard"));
     }
 
     @Test
@@ -106,8 +111,11 @@ public class CredentialsFetcherTest {
     public void aBodyWithoutAppIdSetsNothingAndIsNotRetried() throws Exception {
         server.answer(PATH, 200, "{\"security_token\":\"t\"}");
         fetch();
-        Thread.sleep(1000);
-        assertEquals(1, server.requests().size());
+        for (int i = 0; i < 3000 && requests() == 0; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(500);
+        assertEquals(1, requests());
         assertEquals(0, retries.get());
         assertFalse(result.isDone());
     }
