@@ -13,21 +13,28 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.chartboost.sdk.b.h;
 import com.chartboost.sdk.d.aq;
+import com.chartboost.sdk.model.ImpressionError;
 import com.chartboost.sdk.requests.LoadManager;
 import com.chartboost.sdk.requests.QueueItem;
 
 public final class x {
     // The activity the ads show over (c_2.a(activity))
     volatile Activity host;
+    // The impression shown last
+    private h shown;
 
     // Runs on the main thread
     public void show(LoadManager manager, QueueItem item, h event) {
         final aq protocol = new aq(manager, item, event);
         if (host == null) {
-            protocol.a(com.chartboost.sdk.model.ImpressionError.ERROR_LOADING_WEB_VIEW);
-            return;
+            protocol.a(ImpressionError.ERROR_LOADING_WEB_VIEW);
+        } else if (shown != null && shown.view != null && shown.view.getParent() != null) {
+            // One impression at a time: another is still on the screen
+            protocol.a(ImpressionError.IMPRESSION_ALREADY_VISIBLE);
+        } else {
+            shown = event;
+            protocol.show(host);
         }
-        protocol.show(host);
     }
 
     /** The impression's HTML has loaded: it becomes visible. */

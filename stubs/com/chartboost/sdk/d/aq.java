@@ -6,6 +6,8 @@
 package com.chartboost.sdk.d;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,43 @@ public final class aq {
     // true once the HTML has loaded
     public volatile boolean w;
     private au container;
+    private Activity host;
+    // Tells the page when the host comes to the front (ar) or goes to the back (as)
+    private final Application.ActivityLifecycleCallbacks hostEvents = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            if (activity == host) {
+                a_3.post(new ar(aq.this, container));
+            }
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            if (activity == host) {
+                a_3.post(new as(aq.this, container));
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
 
     public aq(LoadManager manager, QueueItem item, h event) {
         this.a_3 = manager.handler;
@@ -43,6 +82,8 @@ public final class aq {
 
     // Puts the container over the host, hidden until the HTML has loaded
     public void show(Activity host) {
+        this.host = host;
+        host.getApplication().registerActivityLifecycleCallbacks(hostEvents);
         container = new au(this, host, g.r.html);
         g.view = container;
         container.setVisibility(View.INVISIBLE);
@@ -57,6 +98,7 @@ public final class aq {
     }
 
     void close() {
+        host.getApplication().unregisterActivityLifecycleCallbacks(hostEvents);
         if (container.getParent() != null) {
             ((ViewGroup) container.getParent()).removeView(container);
         }
@@ -66,6 +108,9 @@ public final class aq {
 
     /** Ends the impression with error. */
     public void a(ImpressionError error) {
+        if (host != null) {
+            host.getApplication().unregisterActivityLifecycleCallbacks(hostEvents);
+        }
         g.k.a(g, error);
     }
 }

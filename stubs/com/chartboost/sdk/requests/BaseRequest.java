@@ -5,6 +5,7 @@
 package com.chartboost.sdk.requests;
 
 import adserver.AdServer;
+import android.net.Uri;
 import com.chartboost.sdk.model.RequestError;
 import com.chartboost.sdk.model.RequestErrorType;
 import java.io.ByteArrayOutputStream;
@@ -54,17 +55,22 @@ public abstract class BaseRequest {
     }
 
     private byte[] sendOnce() throws IOException, RequestError {
-        final HttpURLConnection connection = (HttpURLConnection) new URL(AdServer.route(url)).openConnection();
+        final RequestData data = buildHeaders();
+        final Uri.Builder target = Uri.parse(AdServer.route(url)).buildUpon();
+        if (data.params != null) {
+            for (Map.Entry<String, String> param : data.params.entrySet()) {
+                target.appendQueryParameter(param.getKey(), param.getValue());
+            }
+        }
+        final HttpURLConnection connection = (HttpURLConnection) new URL(target.build().toString()).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(10000);
         connection.setRequestMethod(method);
-        final RequestData data = buildHeaders();
         for (Map.Entry<String, String> header : data.headers.entrySet()) {
             connection.setRequestProperty(header.getKey(), header.getValue());
         }
         if (data.body != null) {
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", data.contentType);
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(data.body);
             }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the chartboost SDK's API request: posts its parameters as JSON to a path of the ad
- * server and hands the JSON answer to its listener.
+ * Stand-in for the chartboost SDK's API request: asks a path of the ad server with its parameters
+ * in the query and hands the JSON answer to its listener.
  */
 package com.chartboost.sdk.requests;
 
@@ -11,6 +11,7 @@ import com.chartboost.sdk.model.RequestErrorType;
 import com.chartboost.sdk.tracking.EventTracker;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,20 +21,19 @@ public final class HttpRequest extends BaseRequest {
 
     private final DownloadDispatcher network;
     private final ResponseListener listener;
-    private final JSONObject params = new JSONObject();
+    private final Map<String, String> params = new LinkedHashMap<>();
 
     // The tracker is the caller's; failures reach the listener, which tells the delegate
     public HttpRequest(String endpoint, DownloadDispatcher network, EventTracker tracker, int attempts, ResponseListener listener) {
-        super("POST", HOST + endpoint, attempts, null);
+        super("GET", HOST + endpoint, attempts, null);
         this.network = network;
         this.listener = listener;
     }
 
+    // A null value leaves the parameter out
     public void putParam(String name, String value) {
-        try {
+        if (value != null) {
             params.put(name, value);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
         }
     }
 
@@ -47,7 +47,7 @@ public final class HttpRequest extends BaseRequest {
         headers.put("X-Chartboost-App", String.valueOf(SdkSettings.appId));
         headers.put("X-Chartboost-Signature", String.valueOf(SdkSettings.appSignature));
         headers.put("X-Chartboost-Client", ClientInfo.getClientHeader());
-        return new RequestData(headers, params.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+        return new RequestData(headers, params, null);
     }
 
     void onSuccess(byte[] body) {
