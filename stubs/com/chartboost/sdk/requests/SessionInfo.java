@@ -21,7 +21,7 @@ public final class SessionInfo {
     SessionInfo(Context context) {
         final SharedPreferences preferences = context.getSharedPreferences("cbPrefs", Context.MODE_PRIVATE);
         sessionCount = preferences.getInt("sessions", 0) + 1;
-        preferences.edit().putInt("sessions", sessionCount).apply();
+        preferences.edit().putInt("sessions", sessionCount).commit();
     }
 
     public String getName() {

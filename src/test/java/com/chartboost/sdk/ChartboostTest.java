@@ -127,10 +127,9 @@ public class ChartboostTest {
         au ad = shownAd();
         assertEquals(View.INVISIBLE, ad.getVisibility());
         client(ad).onPageFinished(ad.c, "file://");
-        await(() -> count("shown Start") == 1 && count("cached Start") == 2);
+        await(() -> count("shown Start") == 1 && count("cached Start") == 2 && requested("/api/track?", "event=ad-show", "ad_id=ad1"));
         assertEquals(View.VISIBLE, ad.getVisibility());
         assertTrue(requested("/interstitial/show?", "cached=0", "ad_id=ad1", "location=Start"));
-        assertTrue(requested("/api/track?", "event=ad-show", "ad_id=ad1"));
         host.pause();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(ad.c).getLastLoadedUrl().contains("onBackground"));
@@ -150,9 +149,9 @@ public class ChartboostTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertEquals(0, count("failed Start"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        await(() -> count("failed Start") == 1 && ad.getParent() == null);
+        await(() -> count("failed Start") == 1 && requested("/api/track?", "event=show-error", "location=Start"));
+        assertNull(ad.getParent());
         assertFalse(c_2.a("Start"));
-        assertTrue(requested("/api/track?", "event=show-error", "location=Start"));
     }
 
     @Test
