@@ -5,6 +5,7 @@
 package com.fyber.mediation;
 
 import com.fyber.mediation.adapters.FyberMediationAdapter;
+import com.fyber.mediation.status.MediationStatusScanner;
 import com.heyzap.common.concurrent.SettableFuture;
 
 public final class MediationAdapterStarter {
@@ -21,6 +22,8 @@ public final class MediationAdapterStarter {
         if (MediationManager.INSTANCE.getAdapter("fyber") == null) {
             MediationManager.INSTANCE.register(new FyberMediationAdapter());
         }
+        // The test screen's status report reads the configs the adapters start with.
+        MediationStatusScanner.setConfigs(MediationConfigProvider.runtimeConfigs);
         adaptersInitializedFuture.set(null);
         delayedAdaptersInitialzedFuture.set(null);
     }
