@@ -22,6 +22,7 @@ import com.velnenor.ime.VelneNorBase;
 import com.velnenor.keyboards.KeyboardFactory;
 import com.velnenor.keyboards.KeyboardModel;
 import com.velnenor.keyboards.views.AnyKeyboardView;
+import com.velnenor.ui.settings.MainSettingsActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -201,9 +202,7 @@ public class VelneNor extends VelneNorBase {
 	}
 
 	void launchSettings() {
-		Intent intent = new Intent();
-		// By name: the settings screens are built apart from the keyboard.
-		intent.setClassName(this, "com.velnenor.ui.settings.MainSettingsActivity");
+		Intent intent = new Intent(this, MainSettingsActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 	}
