@@ -142,6 +142,12 @@ public class MainSettingsActivity extends a_2 {
 
         private static Fragment createScreen(int entry) {
             switch (entry) {
+                case 3:
+                    return new ThemeSelectorFragment();
+                case 4:
+                    return new LanguageAddOnsFragment();
+                case 5:
+                    return new DictionariesFragment();
                 case 6:
                     return new EffectsFragment();
                 case 7:
