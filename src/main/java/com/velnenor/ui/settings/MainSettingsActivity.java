@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.keyboards.animekeyboard.R;
+import com.velnenor.AdsManager;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -44,6 +45,9 @@ public class MainSettingsActivity extends a_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // init builds the interstitials on the activity that AdsManager holds, so that comes first.
+        AdsManager.activity = this;
+        AdsManager.init(this);
         a(new RootFragment(), e.c_3);
         runOnUiThread(new NotificationAlarmTask(this));
         showStartPopup(getIntent());
@@ -134,14 +138,17 @@ public class MainSettingsActivity extends a_2 {
 
         @Override
         public void onClick(View entry) {
-            Fragment screen = createScreen((Integer) entry.getTag());
-            if (screen != null) {
-                ((MainSettingsActivity) getActivity()).addFragmentToUi(screen, e.c_3);
-            }
+            ((MainSettingsActivity) getActivity()).addFragmentToUi(createScreen((Integer) entry.getTag()), e.c_3);
         }
 
         private static Fragment createScreen(int entry) {
             switch (entry) {
+                case 0:
+                    return new ColorSettingsFragment();
+                case 1:
+                    return new StyleSettingsFragment();
+                case 2:
+                    return new FontSettingsFragment();
                 case 3:
                     return new ThemeSelectorFragment();
                 case 4:
@@ -154,10 +161,8 @@ public class MainSettingsActivity extends a_2 {
                     return new GestureTweaksFragment();
                 case 8:
                     return new QuickTextSettingsFragment();
-                case 9:
-                    return new ContinueFragment();
                 default:
-                    return null;
+                    return new ContinueFragment();
             }
         }
     }
