@@ -66,10 +66,10 @@ public class SettingsAppTest {
                 StartApp.texts(settings.findViewById(android.R.id.content), new ArrayList<>()));
     }
 
-    /** Statics outlive a test: no interstitial is on screen at the start of one. */
+    /** Statics outlive a test: no interstitial is on screen or shown at the start of one. */
     @Before
-    public void noInterstitialShowing() {
-        AdsManager.interstitialShowing = false;
+    public void noInterstitialShown() {
+        AdsManager.adShown = AdsManager.interstitialShowing = false;
     }
 
     /** The settings as the host starts them, once the ads they ask for have loaded. */
@@ -100,8 +100,9 @@ public class SettingsAppTest {
             assertEquals(titles[i], settings.getTitle().toString());
             if (i < oks.length) {
                 settings.findViewById(oks[i]).performClick();
-                assertTrue(AdsManager.interstitialShowing);
-                AdsManager.interstitialShowing = false;
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(AdsManager.adShown);
+                AdsManager.adShown = AdsManager.interstitialShowing = false;
             } else {
                 settings.onBackPressed();
             }
