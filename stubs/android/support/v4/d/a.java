@@ -50,9 +50,12 @@ public class a extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        final FragmentManager fragmentManager = getActivity().getFragmentManager();
-        fragmentManager.beginTransaction().remove(screen).commitAllowingStateLoss();
-        fragmentManager.executePendingTransactions();
+        // A destroyed activity's fragment manager has already destroyed the screen with it.
+        if (!getActivity().isDestroyed()) {
+            final FragmentManager fragmentManager = getActivity().getFragmentManager();
+            fragmentManager.beginTransaction().remove(screen).commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
+        }
         screen = null;
     }
 
