@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import com.chartboost.sdk.d.au;
+import com.velnenor.AdsManager;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
@@ -51,6 +52,8 @@ public class ChartboostTest {
     @After
     public void stopServer() {
         server.stop();
+        com.google.android.gms.ads.AdRequest.fills = true;
+        com.facebook.ads.c.fills = true;
     }
 
     private void init() {
@@ -90,6 +93,10 @@ public class ChartboostTest {
 
     private au shownAd() throws InterruptedException {
         c_2.c("Start");
+        return lastAd();
+    }
+
+    private au lastAd() throws InterruptedException {
         ViewGroup content = activity.findViewById(android.R.id.content);
         await(() -> content.getChildAt(content.getChildCount() - 1) instanceof au);
         return (au) content.getChildAt(content.getChildCount() - 1);
@@ -181,5 +188,23 @@ public class ChartboostTest {
         assertEquals(0, count("failed Start"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, count("failed Start"));
+    }
+
+    @Test
+    public void adsManagerFlagsFollowTheCallbacks() throws Exception {
+        com.google.android.gms.ads.AdRequest.fills = false;
+        com.facebook.ads.c.fills = false;
+        AdsManager.interstitialShowing = false;
+        AdsManager.chartboostShowing = false;
+        AdsManager.activity = activity;
+        AdsManager.init(activity);
+        await(() -> c_2.a("Start") && AdsManager.interstitialReady);
+        AdsManager.showNextInterstitial("chartboost");
+        assertTrue(AdsManager.interstitialShowing);
+        au ad = lastAd();
+        client(ad).onPageFinished(ad.c, "file://");
+        await(() -> AdsManager.chartboostShowing);
+        client(ad).shouldOverrideUrlLoading(ad.c, "chartboost://close");
+        await(() -> !AdsManager.chartboostShowing && !AdsManager.interstitialShowing);
     }
 }
