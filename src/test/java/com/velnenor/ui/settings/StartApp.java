@@ -99,6 +99,8 @@ public class StartApp {
                 }
                 System.out.println(keys);
             }
+            // What the ad SDKs started with the settings asked the stand-in ad server so far.
+            System.out.println("[ad server] " + adServer.requests());
         } finally {
             adServer.stop();
         }
