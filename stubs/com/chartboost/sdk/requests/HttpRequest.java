@@ -23,7 +23,7 @@ public final class HttpRequest extends BaseRequest {
     private final ResponseListener listener;
     private final Map<String, String> params = new LinkedHashMap<>();
 
-    // The tracker is the caller's; failures reach the listener, which tells the delegate
+    // API requests are not tracked themselves; their failures reach the listener
     public HttpRequest(String endpoint, DownloadDispatcher network, EventTracker tracker, int attempts, ResponseListener listener) {
         super("GET", HOST + endpoint, attempts, null);
         this.network = network;
