@@ -45,7 +45,7 @@ public class AnyApplicationTest {
 		assertEquals("Ocean", themes.getEnabledAddOn().getName());
 
 		AddOnsFactory<KeyboardFactory> keyboards = AnyApplication.getKeyboardFactory(context);
-		assertEquals(List.of("english"), ids(keyboards.getAllAddOns()));
+		assertEquals(List.of("english", "german"), ids(keyboards.getAllAddOns()));
 		keyboards.setAddOnEnabled("english", false);
 		assertFalse(keyboards.isAddOnEnabled("english"));
 		assertEquals("with none enabled the first one is used", "english",
