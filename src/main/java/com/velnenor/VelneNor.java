@@ -2,7 +2,11 @@ package com.velnenor;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.IBinder;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
 import android.inputmethodservice.AbstractInputMethodService;
 import android.view.Gravity;
 import android.view.View;
@@ -35,6 +39,8 @@ import java.util.List;
 public class VelneNor extends VelneNorBase {
 	/** Typing faster than this updates the suggestions once. */
 	private static final long SUGGESTIONS_DELAY_MS = 50;
+	/** The short vibration of a key press, when the effects screen turns it on. */
+	private static final long KEY_VIBRATION_MS = 20;
 
 	KeyboardUiHandler uiHandler;
 	LayoutSwitchAnimator layoutSwitchAnimator;
@@ -106,6 +112,13 @@ public class VelneNor extends VelneNorBase {
 
 	/** A key press from the keyboard view. */
 	void onKeyPressed(int code, KeyboardModel.Key key) {
+		// Each press, a swipe's too, clicks and vibrates as the effects screen says; given a volume,
+		// the click plays whatever the system's touch-sound setting says.
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		if (prefs.getBoolean(getString(R.string.settings_key_sound_on), false))
+			((AudioManager) getSystemService(AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEY_CLICK, -1f);
+		if (prefs.getBoolean(getString(R.string.settings_key_vibrate_on), false))
+			((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(KEY_VIBRATION_MS);
 		switch (code) {
 		case KEYCODE_NEXT_KEYBOARD:
 			this.layoutSwitchAnimator.applyLayoutSwitch(AnimationDefaults.MODE_NEXT, code);

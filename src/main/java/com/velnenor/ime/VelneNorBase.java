@@ -1,10 +1,12 @@
 package com.velnenor.ime;
 
 import android.inputmethodservice.InputMethodService;
+import android.preference.PreferenceManager;
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
+import com.keyboards.animekeyboard.R;
 import com.menny.android.velnenor.AnyApplication;
 import com.velnenor.keyboards.KeyboardFactory;
 import com.velnenor.keyboards.KeyboardModel;
@@ -35,6 +37,8 @@ public abstract class VelneNorBase extends InputMethodService {
 	public static final int KEYCODE_DELETE = -5;
 	/** Opens the options list. */
 	public static final int KEYCODE_OPTIONS = -100;
+	/** Types the text chosen on the quick-text screen. */
+	public static final int KEYCODE_QUICK_TEXT = -101;
 	public static final int KEYCODE_ENTER = 10;
 
 	public AnyKeyboardView keyboardView;
@@ -80,6 +84,11 @@ public abstract class VelneNorBase extends InputMethodService {
 		case KEYCODE_DELETE:
 			if (ic != null)
 				ic.deleteSurroundingText(1, 0);
+			break;
+		case KEYCODE_QUICK_TEXT:
+			if (ic != null)
+				ic.commitText(PreferenceManager.getDefaultSharedPreferences(this)
+						.getString(getString(R.string.settings_key_quick_text), ":-)"), 1);
 			break;
 		case KEYCODE_ENTER:
 			// Runs the editor's action, such as search or send, where it has one.

@@ -17,6 +17,7 @@ import android.view.animation.Animation;
 
 import com.keyboards.animekeyboard.R;
 import com.menny.android.velnenor.AnyApplication;
+import com.velnenor.ime.VelneNorBase;
 import com.velnenor.keyboards.KeyboardModel;
 import com.velnenor.theme.KeyboardTheme;
 
@@ -53,6 +54,7 @@ public class AnyKeyboardView extends View {
 	private Drawable keyBackground;
 	private OnKeyboardActionListener listener;
 	private KeyboardModel.Key pressedKey;
+	private float downX;
 
 	public AnyKeyboardView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -154,7 +156,7 @@ public class AnyKeyboardView extends View {
 
 	/**
 	 * A key is reported when the touch that went down on it comes up; held past the long-press time
-	 * it is a long press.
+	 * it is a long press. A swipe is reported as the code of the keyboard it switches to.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
@@ -162,12 +164,19 @@ public class AnyKeyboardView extends View {
 			return false;
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
+			downX = event.getX();
 			pressedKey = keyboard.getKeyAt((int) event.getX() - getPaddingLeft(), (int) event.getY() - getPaddingTop());
 			return true;
 		case MotionEvent.ACTION_UP:
 			KeyboardModel.Key key = pressedKey;
 			pressedKey = null;
-			if (key != null && listener != null) {
+			float swipe = event.getX() - downX;
+			boolean swipes = PreferenceManager.getDefaultSharedPreferences(getContext())
+					.getBoolean(getContext().getString(R.string.settings_key_swipe_switch), true);
+			// Across a third of the view a swipe left brings the next keyboard, a swipe right the previous one.
+			if (listener != null && swipes && Math.abs(swipe) > getWidth() / 3f) {
+				listener.onKey(swipe < 0 ? VelneNorBase.KEYCODE_NEXT_KEYBOARD : VelneNorBase.KEYCODE_PREVIOUS_KEYBOARD, null);
+			} else if (key != null && listener != null) {
 				boolean longPress = event.getEventTime() - event.getDownTime() >= ViewConfiguration.getLongPressTimeout();
 				if (!(longPress && listener.onLongPress(key)))
 					listener.onKey(key.code, key);

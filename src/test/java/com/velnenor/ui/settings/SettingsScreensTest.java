@@ -15,11 +15,17 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,9 +34,12 @@ import com.keyboards.animekeyboard.R;
 import com.menny.android.velnenor.AnyApplication;
 import com.velnenor.KeyboardViewMode;
 import com.velnenor.PermissionRequestCodes;
+import com.velnenor.VelneNor;
+import com.velnenor.keyboards.KeyboardModel;
 import com.velnenor.keyboards.views.DemoAnyKeyboardView;
 import com.velnenor.nextword.NextWordDictionary;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,8 +48,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The screens that the root's Themes, Keyboards, Dictionaries and the preference entries open. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +134,101 @@ public class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(key), changed);
         assertEquals(KeyboardViewMode.Simple, AnyApplication.getConfig().getKeyboardViewMode());
+    }
+
+    /** The keyboard service as the host shows it in the editor (see StartApp). */
+    private static VelneNor keyboardIn(EditText editor) {
+        VelneNor keyboard = Robolectric.buildService(VelneNor.class).create().get();
+        EditorInfo info = new EditorInfo();
+        ((InputMethod) keyboard.onCreateInputMethodInterface()).startInput(editor.onCreateInputConnection(info), info);
+        keyboard.setInputView(keyboard.onCreateInputView());
+        keyboard.onStartInputView(info, false);
+        return keyboard;
+    }
+
+    /** A touch that goes down on the labelled key and comes up dx to its right. */
+    private static void touch(VelneNor keyboard, String label, int dx) {
+        for (List<KeyboardModel.Key> row : keyboard.keyboardView.getKeyboard().getRows()) {
+            for (KeyboardModel.Key key : row) {
+                if (!key.label.equals(label)) continue;
+                keyboard.keyboardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, key.x + 1, key.y + 1, 0));
+                keyboard.keyboardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, key.x + 1 + dx, key.y + 1, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no key " + label);
+    }
+
+    /** Robolectric's audio shadow, with a record of the sound effects played, which its own keeps none of. */
+    @Implements(AudioManager.class)
+    public static class ShadowPlayingAudioManager extends ShadowAudioManager {
+        static final List<Integer> played = new ArrayList<>();
+
+        @Implementation
+        protected void playSoundEffect(int effect, float volume) {
+            played.add(effect);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowPlayingAudioManager.class)
+    public void effectsClickAndVibrateOnKeyPressOnceTurnedOn() {
+        VelneNor keyboard = keyboardIn(new EditText(settings));
+        touch(keyboard, "q", 0);
+        Vibrator vibrator = settings.getSystemService(Vibrator.class);
+        assertEquals(List.of(), ShadowPlayingAudioManager.played);
+        assertEquals(0, shadowOf(vibrator).getMilliseconds());
+        SettingsAppTest.tap(settings, entries[6]);
+        for (int key : new int[] {R.string.settings_key_sound_on, R.string.settings_key_vibrate_on}) {
+            clickPreference(settings.getString(key));
+            assertTrue(preference(settings.getString(key)).getSharedPreferences().getBoolean(settings.getString(key), false));
+        }
+        touch(keyboard, "q", 0);
+        assertEquals(List.of(AudioManager.FX_KEY_CLICK), ShadowPlayingAudioManager.played);
+        assertEquals(20, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void gesturesSwipeLeftAndRightSwitchKeyboardsUntilTurnedOff() {
+        SettingsAppTest.tap(settings, entries[7]);
+        String key = settings.getString(R.string.settings_key_swipe_switch);
+        assertTrue(preference(key).getSharedPreferences().getBoolean(key, false));
+        EditText editor = new EditText(settings);
+        VelneNor keyboard = keyboardIn(editor);
+        // A swipe left slides the keyboard out to the left, to the next keyboard; a swipe right the other way.
+        for (int dx : new int[] {-500, 500}) {
+            int shown = keyboard.languageSwitcher.index;
+            touch(keyboard, "q", dx);
+            assertEquals(Math.signum(dx), ReflectionHelpers.<Float>getField(keyboard.keyboardView.getAnimation(), "mToXValue"), 0f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(1 - shown, keyboard.languageSwitcher.index);
+        }
+        clickPreference(key);
+        assertFalse(preference(key).getSharedPreferences().getBoolean(key, true));
+        touch(keyboard, "q", -500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, keyboard.languageSwitcher.index);
+        assertEquals("q", editor.getText().toString());
+    }
+
+    @Test
+    public void quickTextKeyTypesTheChosenText() {
+        SettingsAppTest.tap(settings, entries[8]);
+        String key = settings.getString(R.string.settings_key_quick_text);
+        clickPreference(key);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("^_^", preference(key).getSharedPreferences().getString(key, null));
+        EditText editor = new EditText(settings);
+        touch(keyboardIn(editor), ":-)", 0);
+        assertEquals("^_^", editor.getText().toString());
+    }
+
+    @Test
+    public void continueOpensTheInputMethodSettings() {
+        SettingsAppTest.tap(settings, entries[9]);
+        find(shownScreen(), ListView.class).performItemClick(null, 0, 0);
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
     }
 
     @Test
