@@ -113,7 +113,7 @@ public class VelneNor extends VelneNorBase {
 	/** A key press from the keyboard view. */
 	void onKeyPressed(int code, KeyboardModel.Key key) {
 		// Each press, a swipe's too, clicks and vibrates as the effects screen says; given a volume,
-		// the click plays whatever the system's touch-sound setting says.
+		// the click plays even with the system's touch sounds off.
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		if (prefs.getBoolean(getString(R.string.settings_key_sound_on), false))
 			((AudioManager) getSystemService(AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEY_CLICK, -1f);
