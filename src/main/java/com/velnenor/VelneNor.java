@@ -172,8 +172,10 @@ public class VelneNor extends VelneNorBase {
 		CharSequence before = ic.getTextBeforeCursor(64, 0);
 		String text = before == null ? "" : before.toString();
 		int end = text.length();
-		// Only the character that ended the word may follow it; two separators end no word.
-		if (end < 2 || !Character.isLetterOrDigit(text.charAt(end - 2)))
+		// Only the one character that ended the word may follow it: two separators end no word,
+		// and an editor action such as Done, which types none, learns nothing, not a cut word.
+		if (end < 2 || Character.isLetterOrDigit(text.charAt(end - 1))
+				|| !Character.isLetterOrDigit(text.charAt(end - 2)))
 			return;
 		String word = typedWord(text.substring(0, end - 1));
 		this.dictionariesKey = currentKeyboard().getId();

@@ -74,6 +74,18 @@ public class VelneNorTest {
 	}
 
 	@Test
+	public void enterAsTheEditorsDoneActionLearnsNoCutWord() {
+		keyboard.getCurrentInputEditorInfo().imeOptions = EditorInfo.IME_ACTION_DONE;
+		type("h", "i", " ", "y", "o", "u", "Enter");
+		assertEquals("hi you", editor.getText().toString());
+		keyboard.onFinishInput();
+		idle(100);
+		NextWordDictionary stored = new NextWordDictionary(app, "english");
+		stored.load();
+		assertEquals(null, stored.nextWordsMap.get("hi"));
+	}
+
+	@Test
 	public void layoutSwitchAnimatesInFullModeOnly() {
 		press("?123", 0);
 		assertTrue(shown("q"));
