@@ -280,12 +280,18 @@ public class VelneNor extends VelneNorBase {
 			this.statusView.showWords(words);
 	}
 
-	/** Replaces the word being typed with the picked one and ends it. */
+	/**
+	 * Replaces the word being typed with the picked one, capitalised when the typed word is, and
+	 * ends it.
+	 */
 	void pickSuggestion(String word) {
 		InputConnection ic = getCurrentInputConnection();
 		if (ic == null)
 			return;
-		ic.deleteSurroundingText(typedWord(ic).length(), 0);
+		String typed = typedWord(ic);
+		ic.deleteSurroundingText(typed.length(), 0);
+		if (!typed.isEmpty() && Character.isUpperCase(typed.charAt(0)))
+			word = Character.toUpperCase(word.charAt(0)) + word.substring(1);
 		ic.commitText(word + " ", 1);
 		this.uiHandler.sendEmptyMessage(R.id.keyboard_ui_handler_MSG_RESTART_NEW_WORD_SUGGESTIONS);
 	}

@@ -61,9 +61,11 @@ public class VelneNorTest {
 		assertTrue(offered.contains("her"));
 		for (String word : offered)
 			assertTrue(word, word.startsWith("he"));
+		((ViewGroup) keyboard.statusView.getChildAt(0)).getChildAt(offered.indexOf("her")).performClick();
+		assertEquals("Her ", editor.getText().toString());
 
-		type(" ", "c", "a", "t", " ", "s", "a", "t", " ", "c", "a", "t", " ");
-		assertEquals("He cat sat cat ", editor.getText().toString());
+		type("c", "a", "t", " ", "s", "a", "t", " ", "c", "a", "t", " ");
+		assertEquals("Her cat sat cat ", editor.getText().toString());
 		assertEquals(Arrays.asList("sat"), offered());
 
 		keyboard.onFinishInput();
