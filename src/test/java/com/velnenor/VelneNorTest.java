@@ -122,15 +122,17 @@ public class VelneNorTest {
 	}
 
 	@Test
-	public void languagePickerSwitchesToThePickedKeyboard() {
+	public void languagePickerSwitchesToThePickedKeyboardAndLangToTheNext() {
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
 				.putString("settings_key_keyboard_view_mode", KeyboardViewMode.Simple.name()).commit();
 		press("?123", 0);
 		press("Lang", 2000);
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("English", picker.getListView().getAdapter().getItem(0).toString());
-		shadowOf(picker).clickOnItem(0);
-		assertTrue(shown("q"));
+		assertEquals("Deutsch", picker.getListView().getAdapter().getItem(1).toString());
+		shadowOf(picker).clickOnItem(1);
+		assertTrue(shown("ü"));
+		press("Lang", 0);
+		assertTrue(shown("q") && !shown("ü"));
 	}
 
 	@Test
