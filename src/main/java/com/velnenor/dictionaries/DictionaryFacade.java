@@ -6,6 +6,7 @@ import com.menny.android.velnenor.AnyApplication;
 import com.velnenor.nextword.NextWordDictionary;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -40,17 +41,24 @@ public final class DictionaryFacade {
 		return override.isEmpty() ? factory.getEnabledAddOns() : override;
 	}
 
-	/** The dictionaries' words that start with the prefix, in their order, without repeats. */
+	/**
+	 * The expansion of the prefix when the user stored it as an abbreviation, then the user's words
+	 * and the dictionaries' words that start with it, in their order, without repeats.
+	 */
 	public List<String> getSuggestions(String keyboardKey, String prefix) {
 		List<String> suggestions = new ArrayList<>();
+		String expansion = UserDictionaryReader.getExpansion(this.context, prefix);
+		if (expansion != null && !expansion.isEmpty())
+			suggestions.add(expansion);
 		String lowerPrefix = prefix.toLowerCase();
-		for (DictionaryAddOn dictionary : getDictionaries(keyboardKey)) {
-			for (String word : dictionary.getWords()) {
-				if (suggestions.size() == MAX_SUGGESTIONS)
-					return suggestions;
-				if (word.toLowerCase().startsWith(lowerPrefix) && !suggestions.contains(word))
-					suggestions.add(word);
-			}
+		List<String> words = UserDictionaryReader.getWords(this.context);
+		for (DictionaryAddOn dictionary : getDictionaries(keyboardKey))
+			Collections.addAll(words, dictionary.getWords());
+		for (String word : words) {
+			if (suggestions.size() == MAX_SUGGESTIONS)
+				return suggestions;
+			if (word.toLowerCase().startsWith(lowerPrefix) && !suggestions.contains(word))
+				suggestions.add(word);
 		}
 		return suggestions;
 	}

@@ -28,6 +28,7 @@ import com.keyboards.animekeyboard.R;
 import com.menny.android.velnenor.AnyApplication;
 import com.velnenor.KeyboardViewMode;
 import com.velnenor.PermissionRequestCodes;
+import com.velnenor.dictionaries.DictionaryFacade;
 import com.velnenor.keyboards.views.DemoAnyKeyboardView;
 import com.velnenor.nextword.NextWordDictionary;
 
@@ -158,7 +159,8 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void dictionaryEditorsAddListAndDeleteEntries() {
+    public void dictionaryEditorsAddListAndDeleteEntriesThatTheKeyboardOffers() {
+        DictionaryFacade typing = new DictionaryFacade(settings);
         SettingsAppTest.tap(settings, entries[5]);
         clickPreference(settings.getString(R.string.user_dict_editor_key));
         assertEquals(settings.getString(R.string.user_dict_editor), settings.getTitle().toString());
@@ -167,6 +169,7 @@ public class SettingsScreensTest {
         settings.onBackPressed();
         clickPreference(settings.getString(R.string.user_dict_editor_key));
         assertEquals(List.of("kawaii", "Delete"), texts().subList(2, 4));
+        assertEquals(List.of("kawaii"), typing.getSuggestions("english", "Kaw"));
         SettingsAppTest.tap(settings, "Delete");
         assertEquals(2, texts().size());
 
@@ -175,6 +178,7 @@ public class SettingsScreensTest {
         typeAndAdd("brb", "be right back");
         typeAndAdd("brb", "be right there");
         assertEquals(List.of("brb = be right there", "Delete"), texts().subList(3, 5));
+        assertEquals("be right there", typing.getSuggestions("english", "brb").get(0));
         SettingsAppTest.tap(settings, "Delete");
         assertEquals(3, texts().size());
     }

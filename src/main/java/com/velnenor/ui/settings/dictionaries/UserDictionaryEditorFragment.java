@@ -1,12 +1,10 @@
 package com.velnenor.ui.settings.dictionaries;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.keyboards.animekeyboard.R;
+import com.velnenor.dictionaries.UserDictionaryReader;
 
 /**
  * Lists the words of the user's dictionary, adds the typed word and deletes a listed one. The
- * entries are kept in a private SQLite database, one table per editor, keyed by their first column.
+ * entries are kept where UserDictionaryReader opens them, which the keyboard's suggestions read.
  */
 public class UserDictionaryEditorFragment extends Fragment implements View.OnClickListener {
-    private static final String DATABASE = "user_dictionaries.db";
-
     private SQLiteDatabase database;
     private EditText wordInput;
     private EditText expansionInput;
@@ -55,9 +52,7 @@ public class UserDictionaryEditorFragment extends Fragment implements View.OnCli
         expansionInput.setVisibility(getColumns().length > 1 ? View.VISIBLE : View.GONE);
         entriesList = (LinearLayout) view.findViewById(R.id.dictionary_entries);
         view.findViewById(R.id.dictionary_add_entry).setOnClickListener(this);
-        database = getContext().openOrCreateDatabase(DATABASE, Context.MODE_PRIVATE, null);
-        database.execSQL("CREATE TABLE IF NOT EXISTS " + getTable() + " ("
-                + TextUtils.join(" TEXT, ", getColumns()) + " TEXT, PRIMARY KEY (" + getColumns()[0] + "))");
+        database = UserDictionaryReader.open(getContext(), getTable(), getColumns());
         showEntries();
     }
 
