@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -187,6 +188,8 @@ public class SettingsAppTest {
     @Test
     public void startingTheSettingsSchedulesTheWeeklyNotification() {
         MainSettingsActivity settings = startSettings();
+        // Its PendingIntents name no mutability, which Android 12 (S) refuses from apps targeting it.
+        assertTrue(settings.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.S);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) settings.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm weekly = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, weekly.type);
