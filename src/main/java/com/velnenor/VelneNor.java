@@ -185,8 +185,10 @@ public class VelneNor extends VelneNorBase {
 		CharSequence before = ic.getTextBeforeCursor(64, 0);
 		String text = before == null ? "" : before.toString();
 		int end = text.length();
-		// Only the character that ended the word may follow it; two separators end no word.
-		if (end < 2 || !Character.isLetterOrDigit(text.charAt(end - 2)))
+		// Only the one character that ended the word may follow it: two separators end no word,
+		// and an editor action such as Done, which types none, learns nothing, not a cut word.
+		if (end < 2 || Character.isLetterOrDigit(text.charAt(end - 1))
+				|| !Character.isLetterOrDigit(text.charAt(end - 2)))
 			return;
 		String word = typedWord(text.substring(0, end - 1));
 		this.dictionariesKey = currentKeyboard().getId();
@@ -291,12 +293,18 @@ public class VelneNor extends VelneNorBase {
 			this.statusView.showWords(words);
 	}
 
-	/** Replaces the word being typed with the picked one and ends it. */
+	/**
+	 * Replaces the word being typed with the picked one, capitalised when the typed word is, and
+	 * ends it.
+	 */
 	void pickSuggestion(String word) {
 		InputConnection ic = getCurrentInputConnection();
 		if (ic == null)
 			return;
-		ic.deleteSurroundingText(typedWord(ic).length(), 0);
+		String typed = typedWord(ic);
+		ic.deleteSurroundingText(typed.length(), 0);
+		if (!typed.isEmpty() && Character.isUpperCase(typed.charAt(0)))
+			word = Character.toUpperCase(word.charAt(0)) + word.substring(1);
 		ic.commitText(word + " ", 1);
 		this.uiHandler.sendEmptyMessage(R.id.keyboard_ui_handler_MSG_RESTART_NEW_WORD_SUGGESTIONS);
 	}

@@ -61,9 +61,11 @@ public class VelneNorTest {
 		assertTrue(offered.contains("her"));
 		for (String word : offered)
 			assertTrue(word, word.startsWith("he"));
+		((ViewGroup) keyboard.statusView.getChildAt(0)).getChildAt(offered.indexOf("her")).performClick();
+		assertEquals("Her ", editor.getText().toString());
 
-		type(" ", "c", "a", "t", " ", "s", "a", "t", " ", "c", "a", "t", " ");
-		assertEquals("He cat sat cat ", editor.getText().toString());
+		type("c", "a", "t", " ", "s", "a", "t", " ", "c", "a", "t", " ");
+		assertEquals("Her cat sat cat ", editor.getText().toString());
 		assertEquals(Arrays.asList("sat"), offered());
 
 		keyboard.onFinishInput();
@@ -71,6 +73,18 @@ public class VelneNorTest {
 		NextWordDictionary stored = new NextWordDictionary(app, "english");
 		stored.load();
 		assertEquals(Integer.valueOf(1), stored.nextWordsMap.get("cat").get("sat"));
+	}
+
+	@Test
+	public void enterAsTheEditorsDoneActionLearnsNoCutWord() {
+		keyboard.getCurrentInputEditorInfo().imeOptions = EditorInfo.IME_ACTION_DONE;
+		type("h", "i", " ", "y", "o", "u", "Enter");
+		assertEquals("hi you", editor.getText().toString());
+		keyboard.onFinishInput();
+		idle(100);
+		NextWordDictionary stored = new NextWordDictionary(app, "english");
+		stored.load();
+		assertEquals(null, stored.nextWordsMap.get("hi"));
 	}
 
 	@Test
@@ -108,15 +122,17 @@ public class VelneNorTest {
 	}
 
 	@Test
-	public void languagePickerSwitchesToThePickedKeyboard() {
+	public void languagePickerSwitchesToThePickedKeyboardAndLangToTheNext() {
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
 				.putString("settings_key_keyboard_view_mode", KeyboardViewMode.Simple.name()).commit();
 		press("?123", 0);
 		press("Lang", 2000);
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("English", picker.getListView().getAdapter().getItem(0).toString());
-		shadowOf(picker).clickOnItem(0);
-		assertTrue(shown("q"));
+		assertEquals("Deutsch", picker.getListView().getAdapter().getItem(1).toString());
+		shadowOf(picker).clickOnItem(1);
+		assertTrue(shown("ü"));
+		press("Lang", 0);
+		assertTrue(shown("q") && !shown("ü"));
 	}
 
 	@Test
