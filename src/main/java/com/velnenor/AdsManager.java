@@ -151,9 +151,9 @@ public final class AdsManager extends Activity {
 				}
 
 				// Any name that matches no branch, "inhouse" included, restarts the rotation at
-				// facebook.
+				// chartboost.
 				if (!b) {
-					s = "facebook";
+					s = "chartboost";
 					continue;
 				}
 			}

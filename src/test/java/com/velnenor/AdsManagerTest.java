@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.chartboost.sdk.c_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.heyzap.ads.InterstitialAdFetcher;
 import com.heyzap.sdk.ads.AdsSdk;
 import com.heyzap.sdk.ads.HeyzapInterstitialActivity;
+import com.heyzap.sdk.ads.InterstitialAds;
 import com.keyboards.animekeyboard.R;
 import com.velnenor.ui.settings.ColorSettingsFragment;
 import com.velnenor.ui.settings.MainSettingsActivity;
@@ -188,6 +190,7 @@ public class AdsManagerTest {
 
     @Test
     public void theRotationShowsFacebookThenAdMobOneAtATime() {
+        server.answer("/interstitial/get", 404, "");
         startSettings();
         AdsManager.showNextInterstitial("");
         idle();
@@ -209,10 +212,27 @@ public class AdsManagerTest {
         assertFalse(AdsManager.interstitialShowing);
         assertTrue(AdsManager.interstitialAd.isLoaded());
 
-        // heyzap has nothing, so the rotation goes back to facebook, reloaded by the last call.
+        // heyzap and chartboost have nothing, so the rotation restarts at chartboost and goes on to
+        // facebook, reloaded by the last call.
         AdsManager.showNextInterstitial("");
         idle();
         assertEquals("Facebook interstitial", shownInterstitial());
+    }
+
+    @Test
+    public void chartboostAloneReadyIsReachedFromTheRestartAndShown() throws Exception {
+        AdRequest.fills = false;
+        com.facebook.ads.c.fills = false;
+        startSettings();
+        await(() -> c_2.a("Start"));
+        AdsManager.showNextInterstitial("");
+        assertTrue(AdsManager.interstitialShowing);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        // The call also starts a heyzap fetch, which ends on the main thread; one cut off refuses the next test's.
+        Field cache = InterstitialAds.class.getDeclaredField("interstitialCache");
+        cache.setAccessible(true);
+        InterstitialAdFetcher heyzap = (InterstitialAdFetcher) cache.get(null);
+        await(() -> content.getChildAt(content.getChildCount() - 1) instanceof com.chartboost.sdk.d.au && heyzap.getFuture().isDone());
     }
 
     @Test
