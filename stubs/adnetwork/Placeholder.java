@@ -1,7 +1,8 @@
 /*
- * The ad network stand-ins' placeholders (AdMob and Facebook stand-ins share them): a filled banner
- * is one solid view, a shown interstitial one full-screen solid dialog with a Close button. Each
- * is labelled with the ad's unit or placement id so that networks and formats tell apart.
+ * The ad network stand-ins' placeholders (AdMob, Facebook and the Vungle adapter share them): a
+ * filled banner is one solid view, a shown interstitial one full-screen solid dialog with a Close
+ * button. Each is labelled with the ad's unit or placement id, or the adapter's network and
+ * format, so that networks and formats tell apart.
  */
 package adnetwork;
 

@@ -6,6 +6,7 @@ package com.fyber.mediation;
 
 import com.fyber.mediation.adapters.FyberMediationAdapter;
 import com.fyber.mediation.status.MediationStatusScanner;
+import com.fyber.mediation.vungle.VungleMediationAdapter;
 import com.heyzap.common.concurrent.SettableFuture;
 
 public final class MediationAdapterStarter {
@@ -21,6 +22,7 @@ public final class MediationAdapterStarter {
     public static void init() {
         if (MediationManager.INSTANCE.getAdapter("fyber") == null) {
             MediationManager.INSTANCE.register(new FyberMediationAdapter());
+            MediationManager.INSTANCE.register(new VungleMediationAdapter());
         }
         // The test screen's status report reads the configs the adapters start with.
         MediationStatusScanner.setConfigs(MediationConfigProvider.runtimeConfigs);

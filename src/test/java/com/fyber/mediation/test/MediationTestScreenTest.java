@@ -15,37 +15,53 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.fyber.mediation.MediationAdapterStarter;
 import com.fyber.mediation.MediationConfigProvider;
-import com.fyber.mediation.status.MediationStatusScanner;
 import com.fyber.mediation.vungle.VungleMediationAdapter;
 import com.heyzap.sdk.ads.MediationTestActivity;
+import com.heyzap.sdk.core.HostActivity;
+import com.velnenor.ui.settings.MainSettingsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import adserver.AdServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MediationTestScreenTest {
+    private AdServer server;
     private MediationTestActivity activity;
 
-    /** Vungle is started and configured; AdColony only configured; the other networks missing. */
+    /**
+     * Vungle is configured and started by the settings' SDK start; AdColony only configured; the
+     * other networks missing. The SDK's call opens the screen over the settings. The stand-in ad
+     * server answers heyzap's credentials, so that no retry of the start outlives the test.
+     */
     @Before
     public void setUp() throws Exception {
+        server = AdServer.start();
+        server.answer("/mediation/credentials/android/com.keyboards.animekeyboard", 200, "{\"app_id\":\"app-1\",\"security_token\":\"token-0123456789abcdef\"}");
         MediationConfigProvider.addRuntimeConfigs("vungle", "app_id", "app-1");
         MediationConfigProvider.addRuntimeConfigs("adcolony", "client.options", "store:amazon");
-        MediationStatusScanner.scanAdapters().putIfAbsent("vungle", new VungleMediationAdapter());
-        MediationAdapterStarter.init();
         VungleMediationAdapter.fills = true;
-        activity = Robolectric.buildActivity(MediationTestActivity.class).setup().get();
-        VungleMediationAdapter.bannerView = new View(activity);
+        MainSettingsActivity settings = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
+        HostActivity.startTestActivity(settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = Robolectric.buildActivity(MediationTestActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         await(() -> activity.mediationReport != null && activity.testContainer.getParent() != null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -134,7 +150,7 @@ public class MediationTestScreenTest {
         await(() -> log(panel).contains("InterstitialAd fetched successfully"));
         assertTrue(log(panel).contains("Fetching Interstitial, ad currently"));
         click(panel, "Show");
-        assertSame(activity, ((VungleMediationAdapter) panel.mediationAdapter).shownOn);
+        assertEquals(List.of("Vungle interstitial", "Close"), texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 
         VungleMediationAdapter.fills = false;
         click(panel, "Fetch");
@@ -148,7 +164,7 @@ public class MediationTestScreenTest {
         assertFalse(panel.fetchButton.isShown());
         click(panel, "Show");
         await(() -> panel.bannerContainer.getChildCount() == 1);
-        assertSame(VungleMediationAdapter.bannerView, panel.bannerContainer.getChildAt(0));
+        assertEquals(List.of("Vungle banner"), texts(panel.bannerContainer));
         click(panel, "Show");
         assertTrue(log(panel).contains("Banner display in progress, aborting display attempt"));
         click(panel, "Hide");
