@@ -1,12 +1,13 @@
 /*
  * Stand-in for the fyber SDK's interstitial request: asks the ad server for interstitials, has
- * the first one's adapter load it, and tells the dispatcher: onAdAvailable with the ad, with the
- * format when there is none, onAdError when the adapter cannot load it, onError when the server
- * fails.
+ * the first one's adapter load it, and tells the dispatcher: onAdAvailable with the ad (a
+ * RewardedCallback's onIntentReady with the intent that shows it), with the format when there is
+ * none, onAdError when the adapter cannot load it, onError when the server fails.
  */
 package com.fyber.request.interstitial;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.fyber.SdkManager;
 import com.fyber.ads.Ad;
@@ -21,7 +22,9 @@ import com.fyber.mediation.MediationManager;
 import com.fyber.request.Response;
 import com.fyber.requester.InterstitialCallback;
 import com.fyber.requester.RequestError;
+import com.fyber.requester.RewardedCallback;
 import com.fyber.utils.ServerRequest;
+import com.heyzap.sdk.ads.HeyzapInterstitialActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,8 +82,8 @@ public final class InterstitialRequest {
             if (dispatcher instanceof InterstitialCallback) {
                 ((InterstitialCallback) dispatcher).onAdAvailable(loaded);
             } else {
-                // A loaded interstitial can only be handed to an InterstitialCallback.
-                dispatcher.onError(RequestError.MISMATCH_CALLBACK_TYPE);
+                // The activity shows the current ad.
+                ((RewardedCallback) dispatcher).onIntentReady(new Intent(context, HeyzapInterstitialActivity.class));
             }
         } catch (IOException | JSONException e) {
             InterstitialAdState.setState(OfferState.READY_TO_CHECK_OFFERS);

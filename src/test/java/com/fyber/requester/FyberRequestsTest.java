@@ -24,6 +24,7 @@ import com.fyber.ads.videos.RewardedVideoActivity;
 import com.fyber.ads.videos.RewardedVideoClient;
 import com.fyber.ads.videos.VideoClientState;
 import com.fyber.mediation.MediationAdapterStarter;
+import com.heyzap.sdk.ads.HeyzapInterstitialActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +127,23 @@ public class FyberRequestsTest {
         awaitHeard(3);
         assertEquals(Arrays.asList("impression", CloseReason.ReasonUserClosedAd), heard.subList(1, 3));
         awaitRequest("event=ShowClose");
+    }
+
+    @Test
+    public void aRewardedCallbackGetsTheIntentThatShowsTheInterstitial() throws Exception {
+        start();
+        server.answer("/interstitial", 200, "{\"ads\":[{\"provider_type\":\"fyber\",\"ad_id\":\"ad-7\",\"html\":\"<p>ad</p>\"}]}");
+        new InterstitialRequester(new RewardedCallback() {
+            public void onIntentReady(Intent intent) { heard.add(intent); }
+            public void onAdAvailable(AdFormat format) { heard.add(format); }
+            public void onError(RequestError error) { heard.add(error); }
+            public void onAdError(AdError error) { heard.add(error); }
+        }).request(activity);
+        awaitHeard(1);
+        Robolectric.buildActivity(HeyzapInterstitialActivity.class, (Intent) heard.get(0)).setup();
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        WebView webView = (WebView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        assertEquals("<p>ad</p>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
