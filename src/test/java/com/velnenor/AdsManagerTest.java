@@ -52,6 +52,7 @@ public class AdsManagerTest {
     private static final String HEYZAP_CREDENTIALS = "/mediation/credentials/android/com.keyboards.animekeyboard";
     private AdServer server;
     private MainSettingsActivity activity;
+    private InterstitialAdFetcher heyzap;
 
     @Before
     public void resetNetworks() throws Exception {
@@ -70,10 +71,15 @@ public class AdsManagerTest {
         AdsManager.interstitialShowing = false;
         AdsManager.facebookBanner = null;
         AdsManager.bannerAdView = null;
-        // Each test starts the app anew; heyzap's start otherwise runs once a process.
+        // Each test starts the app anew; heyzap's start otherwise runs once a process, and its
+        // interstitial cache would keep an earlier test's ad, or a fetch that test cut off.
         Field heyzapStart = AdsSdk.class.getDeclaredField("startFuture");
         heyzapStart.setAccessible(true);
         ((AtomicReference<?>) heyzapStart.get(null)).set(null);
+        Field cache = InterstitialAds.class.getDeclaredField("interstitialCache");
+        cache.setAccessible(true);
+        heyzap = new InterstitialAdFetcher();
+        cache.set(null, heyzap);
     }
 
     @After
@@ -229,9 +235,6 @@ public class AdsManagerTest {
         assertTrue(AdsManager.interstitialShowing);
         ViewGroup content = activity.findViewById(android.R.id.content);
         // The call also starts a heyzap fetch, which ends on the main thread; one cut off refuses the next test's.
-        Field cache = InterstitialAds.class.getDeclaredField("interstitialCache");
-        cache.setAccessible(true);
-        InterstitialAdFetcher heyzap = (InterstitialAdFetcher) cache.get(null);
         await(() -> content.getChildAt(content.getChildCount() - 1) instanceof com.chartboost.sdk.d.au && heyzap.getFuture().isDone());
     }
 

@@ -17,6 +17,11 @@ import android.widget.TextView;
 
 import com.fyber.mediation.MediationConfigProvider;
 import com.fyber.mediation.vungle.VungleMediationAdapter;
+import com.heyzap.ads.IntentAdFetcher;
+import com.heyzap.ads.InterstitialAdFetcher;
+import com.heyzap.sdk.ads.AdsRefresher;
+import com.heyzap.sdk.ads.AdsSdk;
+import com.heyzap.sdk.ads.InterstitialAds;
 import com.heyzap.sdk.ads.MediationTestActivity;
 import com.heyzap.sdk.core.HostActivity;
 import com.velnenor.ui.settings.MainSettingsActivity;
@@ -29,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
@@ -43,10 +50,12 @@ public class MediationTestScreenTest {
     /**
      * Vungle is configured and started by the settings' SDK start; AdColony only configured; the
      * other networks missing. The SDK's call opens the screen over the settings. The stand-in ad
-     * server answers heyzap's credentials, so that no retry of the start outlives the test.
+     * server answers heyzap's credentials, so that no retry of the start outlives the test. Each
+     * test starts the SDK anew, as the app does once a process.
      */
     @Before
     public void setUp() throws Exception {
+        ((AtomicReference<?>) heyzap(AdsSdk.class, "startFuture")).set(null);
         server = AdServer.start();
         server.answer("/mediation/credentials/android/com.keyboards.animekeyboard", 200, "{\"app_id\":\"app-1\",\"security_token\":\"token-0123456789abcdef\"}");
         MediationConfigProvider.addRuntimeConfigs("vungle", "app_id", "app-1");
@@ -59,9 +68,22 @@ public class MediationTestScreenTest {
         await(() -> activity.mediationReport != null && activity.testContainer.getParent() != null);
     }
 
+    /**
+     * Lets the heyzap fetches that the start began end: they finish on the main thread, and one
+     * cut off would hold a pool thread and refuse the later tests' fetches.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        InterstitialAdFetcher interstitials = (InterstitialAdFetcher) heyzap(InterstitialAds.class, "interstitialCache");
+        IntentAdFetcher videos = (IntentAdFetcher) heyzap(AdsRefresher.class, "refresher");
+        await(() -> interstitials.getFuture().isDone() && videos.getFuture().isDone());
         server.stop();
+    }
+
+    private static Object heyzap(Class<?> holder, String name) throws Exception {
+        Field field = holder.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

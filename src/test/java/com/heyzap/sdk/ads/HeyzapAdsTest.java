@@ -17,6 +17,7 @@ import android.os.Looper;
 import com.fyber.SdkManager;
 import com.fyber.ads.base.OfferState;
 import com.fyber.ads.interstitials.show.InterstitialAdState;
+import com.heyzap.ads.InterstitialAdFetcher;
 
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -50,8 +51,9 @@ public class HeyzapAdsTest {
         server.answer("/events", 200, "{}");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         InterstitialAdState.setState(OfferState.READY_TO_CHECK_OFFERS);
-        // each test starts the SDK afresh
+        // each test starts the SDK afresh, with no ad, or fetch cut off, left by an earlier test
         AdsSdk.startFuture.set(null);
+        InterstitialAds.interstitialCache = new InterstitialAdFetcher();
     }
 
     @After
