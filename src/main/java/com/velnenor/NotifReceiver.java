@@ -97,6 +97,7 @@ public class NotifReceiver extends BroadcastReceiver {
             // read until the end of the file
             while (fis.read(input) > 0) {
             }
+            fis.close();
             message += new String(input);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
