@@ -39,8 +39,8 @@ final class CredentialsResponseHandler extends TextResponseHandler {
         if (statusCode == 200) {
             try {
                 JSONObject obj = new JSONObject(s);
-                // app_id and security_token are required; a missing one throws JSONException and
-                // no credentials are set.
+                // app_id and security_token are required; a missing one throws JSONException, no
+                // credentials are set and the fetch is retried.
                 String appId = obj.getString("app_id");
                 String token = obj.getString("security_token");
                 // A missing disabled_ad_tags gives an empty set, never null.
@@ -65,7 +65,8 @@ final class CredentialsResponseHandler extends TextResponseHandler {
 
                 fetcher.callback.set(new Credentials(appId, token, disabled_ad_tags, schedule));
             } catch (JSONException e) {
-                HeyzapLogger.logDebug("CredentialsLocator failed to parse credentials. Error: " + e.getMessage());
+                HeyzapLogger.logDebug("CredentialsLocator failed to parse credentials, will retry later. Error: " + e.getMessage());
+                fetcher.tryReschedule();
             }
         } else {
             HeyzapLogger.logDebug("CredentialsLocator failed to find credentials, will retry later. Status: " +

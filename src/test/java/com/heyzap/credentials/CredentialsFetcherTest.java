@@ -25,8 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The answers the credentials request can get: a failure is retried while the backoff allows, and
- * a body without the required fields sets nothing.
+ * The answers the credentials request can get: a failure, or a body without the required fields,
+ * sets nothing and is retried while the backoff allows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CredentialsFetcherTest {
@@ -108,15 +108,10 @@ public class CredentialsFetcherTest {
     }
 
     @Test
-    public void aBodyWithoutAppIdSetsNothingAndIsNotRetried() throws Exception {
+    public void aBodyWithoutAppIdSetsNothingAndIsRetried() throws Exception {
         server.answer(PATH, 200, "{\"security_token\":\"t\"}");
         fetch();
-        for (int i = 0; i < 3000 && requests() == 0; i++) {
-            Thread.sleep(10);
-        }
-        Thread.sleep(500);
-        assertEquals(1, requests());
-        assertEquals(0, retries.get());
-        assertFalse(result.isDone());
+        assertRetriedThenGivenUp();
+        assertEquals(3, requests());
     }
 }

@@ -23,7 +23,7 @@ public final class WebViewInterstitialRequest extends InterstitialRequest<Mediat
      */
     @Override
     public void init(final Context context) {
-        final String html = getAdParams().get("html");
+        final String html = ad.getParam("html", String.class);
         if (StringUtils.isNullOrEmpty(html)) {
             fail("The ad has no html");
             return;

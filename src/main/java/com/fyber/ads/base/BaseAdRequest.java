@@ -21,7 +21,7 @@ public abstract class BaseAdRequest<V extends BaseAdRequest<V, U>, U extends Ad>
     public final String type;
     public final String placement;
     protected U ad;
-    private Map<String, String> readOnlyParams;
+    private Map<String, Object> readOnlyParams;
 
     /**
      * id, type and placement are fixed here; placementId is a separate, mutable field.
@@ -46,7 +46,7 @@ public abstract class BaseAdRequest<V extends BaseAdRequest<V, U>, U extends Ad>
         // parameters allocates none.
         if (this.objectParams == null) {
             this.objectParams = new HashMap<String, Object>();
-            this.readOnlyParams = new ReadOnlyMap(this.objectParams);
+            this.readOnlyParams = new ReadOnlyMap<String, Object>(this.objectParams);
         }
 
         this.objectParams.put(key, value);
@@ -65,9 +65,9 @@ public abstract class BaseAdRequest<V extends BaseAdRequest<V, U>, U extends Ad>
         return (V) this;
     }
 
-    public final Map<String, String> getParams() {
+    public final Map<String, Object> getParams() {
         // Returns an empty map when no object parameter was added.
-        return CollectionUtils.isNotEmpty(this.objectParams) ? this.readOnlyParams : Collections.<String, String> emptyMap();
+        return CollectionUtils.isNotEmpty(this.objectParams) ? this.readOnlyParams : Collections.<String, Object> emptyMap();
     }
 
     public final <T> T getParam(String key, Class<T> type) {

@@ -7,7 +7,7 @@ import com.fyber.ads.banners.mediation.MediationBanner;
  */
 final class BannerHolder {
     public MediationBanner banner = null;
-    public boolean destroyed = false;
+    public volatile boolean destroyed = false;
 
     BannerHolder() {
     }

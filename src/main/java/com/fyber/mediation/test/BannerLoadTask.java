@@ -34,10 +34,13 @@ final class BannerLoadTask implements Runnable {
             }
             holder.banner = mediationBanner;
             // Hands cleanup to DestroyBannerTask, so after a failed fill the slot is freed for
-            // another Show.
+            // another Show. A holder that Hide cancelled has left the slot already, which may now
+            // hold a newer Show's banner, so nothing is destroyed for it.
             if (mediationBanner == null || mediationBanner.createView() == null) {
                 panel.logView.appendLog("Banner failed to fill");
-                panel.post(new DestroyBannerTask(panel));
+                if (!holder.destroyed) {
+                    panel.post(new DestroyBannerTask(panel));
+                }
                 return;
             } else if (holder.destroyed) {
                 panel.logView.appendLog("Banner loaded, but was cancelled. Not displaying.");

@@ -118,8 +118,9 @@ public final class TestPanel extends LinearLayout {
         titleView.setText(sdkInfo.networkName);
         titleView.setTextColor(Color.BLACK);
         titleView.setTextSize(24);
-        layout.addView(titleView);
-        new LayoutParams(-1, -2).setMargins(0, 0, 0, SdkSettings.dpToPixels(getContext(), 12));
+        LayoutParams titleParams = new LayoutParams(-1, -2);
+        titleParams.setMargins(0, 0, 0, SdkSettings.dpToPixels(getContext(), 12));
+        layout.addView(titleView, titleParams);
 
         // Info Layout
         LinearLayout infoLayout = new LinearLayout(getContext());

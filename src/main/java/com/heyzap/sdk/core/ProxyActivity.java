@@ -35,16 +35,20 @@ import java.io.InputStream;
 // Forwards context calls to the wrapped activity; activities started for a result get a new task.
 public final class ProxyActivity extends Activity {
     /**
-     * Target of every forwarded call; it must be set before any override runs, or the call fails
-     * with NullPointerException.
+     * Target of every forwarded call, given to the constructor.
      */
     private Activity base;
 
+    public ProxyActivity(Activity base) {
+        this.base = base;
+    }
+
     /**
-     * Does nothing with savedInstanceState.
+     * Only the platform's own creation runs; savedInstanceState is not used here.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class RetryScheduler {
     BackoffPolicy backoff;
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     final ScheduledExecutorService executor;
     ScheduledFuture pendingTask;
     Object lock = new Object();
@@ -29,18 +29,26 @@ public final class RetryScheduler {
             cancel();
             return;
         }
-        executor.schedule(task, backoff.getDelayMillis(), TimeUnit.MILLISECONDS);
+        // Stored under the lock, so a first run that reschedules at once stores its own future
+        // after this one and cancel stops whichever is pending.
+        synchronized (lock) {
+            pendingTask = executor.schedule(task, backoff.getDelayMillis(), TimeUnit.MILLISECONDS);
+        }
     }
 
     public final void cancel() {
-        cancelled = true;
-        if (task instanceof RetryTask) {
-            ((RetryTask) task).onCancelled();
-        }
-        if (pendingTask != null) {
-            // Passing false lets a run already in progress finish; only a run not yet started is
-            // dropped.
-            pendingTask.cancel(false);
+        // Under the lock, so a reschedule in progress either sees cancelled or has stored the
+        // future that is cancelled here.
+        synchronized (lock) {
+            cancelled = true;
+            if (task instanceof RetryTask) {
+                ((RetryTask) task).onCancelled();
+            }
+            if (pendingTask != null) {
+                // Passing false lets a run already in progress finish; only a run not yet started
+                // is dropped.
+                pendingTask.cancel(false);
+            }
         }
     }
 }

@@ -27,11 +27,12 @@ public abstract class RetryTask implements Runnable {
                 wasExecuted = true;
             } else {
                 // The lock keeps the exhaustion check, the attempt count and the pendingTask
-                // update together when several threads reschedule.
+                // update together when several threads reschedule; a cancel that ran since the
+                // checks above stops the reschedule.
                 synchronized (scheduler.lock) {
                     if (backoff.isExhausted()) {
                         scheduler.cancel();
-                    } else {
+                    } else if (!scheduler.cancelled) {
                         // Recording first means the first reschedule already uses the attempt-1
                         // delay, not zero.
                         backoff.recordAttempt();

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -197,5 +198,27 @@ public class MediationTestScreenTest {
         click(panel, "Show");
         await(() -> log(panel).contains("Banner failed to fill") && panel.currentBanner.get() == null);
         assertEquals(0, panel.bannerContainer.getChildCount());
+    }
+
+    @Test
+    public void aLoadThatFailsAfterHideLeavesTheNextBannerShown() throws Exception {
+        TestPanel panel = open("Vungle");
+        panel.bannerButton.performClick();
+        CompletableFuture<Object> staleLoad = new CompletableFuture<Object>();
+        BannerHolder stale = new BannerHolder();
+        panel.currentBanner.set(stale);
+        Thread loading = new Thread(new BannerLoadTask(panel, stale, staleLoad));
+        loading.start();
+        await(() -> loading.getState() == Thread.State.WAITING);
+        click(panel, "Hide");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(panel, "Show");
+        await(() -> panel.bannerContainer.getChildCount() == 1);
+
+        staleLoad.complete(null);
+        loading.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, panel.bannerContainer.getChildCount());
+        assertNotNull(panel.currentBanner.get());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.fyber.SdkManager;
 import com.fyber.ads.base.OfferState;
 import com.fyber.ads.interstitials.show.InterstitialAdState;
 import com.heyzap.ads.InterstitialAdFetcher;
+import com.heyzap.sdk.core.ProxyActivity;
 
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -148,5 +150,13 @@ public class HeyzapAdsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         AdsSdk.disabledTags = Set.of();
         awaitFetches();
+    }
+
+    @Test
+    public void aProxyForwardsToItsActivityAndStartsForResultInANewTask() {
+        ProxyActivity proxy = new ProxyActivity(activity);
+        assertSame(activity.getResources(), proxy.getResources());
+        proxy.startActivityForResult(new Intent(Intent.ACTION_VIEW), 1);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, shadowOf(activity).getNextStartedActivity().getFlags());
     }
 }

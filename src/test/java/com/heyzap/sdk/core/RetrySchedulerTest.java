@@ -62,4 +62,38 @@ public class RetrySchedulerTest {
         assertEquals(3, runs[0]);
         assertFalse(task.tryReschedule());
     }
+
+    @Test
+    public void cancelBeforeTheFirstRunStopsIt() throws Exception {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        int[] runs = new int[1];
+        RetryTask task = new RetryTask() {
+            @Override
+            public void run() {
+                runs[0]++;
+            }
+        };
+        BackoffPolicy inASecond = new BackoffPolicy() {
+            @Override
+            public void recordAttempt() {
+            }
+
+            @Override
+            public long getDelayMillis() {
+                return 1000;
+            }
+
+            @Override
+            public boolean isExhausted() {
+                return false;
+            }
+        };
+        RetryScheduler scheduler = new RetryScheduler(task, inASecond, executor);
+        scheduler.schedule();
+        scheduler.cancel();
+        // a shut down executor still runs the delayed tasks that were not cancelled
+        executor.shutdown();
+        assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
+        assertEquals(0, runs[0]);
+    }
 }

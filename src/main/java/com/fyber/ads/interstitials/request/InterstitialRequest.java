@@ -119,14 +119,14 @@ public abstract class InterstitialRequest<V extends MediationAdapter> {
         ad = null;
     }
 
-    protected final Map<String, String> getAdParams() {
-        return ad != null ? ad.getParams() : Collections.<String, String>emptyMap();
+    protected final Map<String, Object> getAdParams() {
+        return ad != null ? ad.getParams() : Collections.<String, Object>emptyMap();
     }
 
     protected final CreativeType getCreativeType() {
-        // Without an ad, "" falls to UNDEFINED; so does a missing key (null). Matching is
-        // case-sensitive.
-        final String creativeType = ad != null ? ad.getParams().get("creative_type") : "";
+        // Without an ad, "" falls to UNDEFINED; so does a missing key or a value that is not a
+        // String (null). Matching is case-sensitive.
+        final String creativeType = ad != null ? ad.getParam("creative_type", String.class) : "";
         if (creativeType == null) return CreativeType.UNDEFINED;
         switch (creativeType) {
             case "video":

@@ -27,8 +27,9 @@ public final class JsSynchronizer implements ValueCallback {
     /**
      * Only the first result counts, whether it comes from script or from the timeout. Anything
      * other than "true" (any case), including null, yields false. 5689 must match TimeoutCallback.
+     * Synchronized, since the bridge delivers on its own thread and the timeout on the main one.
      */
-    public final void deliverResult(final String result) {
+    public final synchronized void deliverResult(final String result) {
         // Cancel the pending timeout message
         timeoutHandler.removeMessages(5689);
         if (resultCallback != null) {
