@@ -104,7 +104,11 @@ public abstract class InterstitialRequest<V extends MediationAdapter> {
             if (ad.listener != null) {
                 ad.listener.onClose(reason);
             }
-            this.ad = null;
+            // A listener may have started loading the next ad already; only this close's ad is
+            // cleared.
+            if (this.ad == ad) {
+                this.ad = null;
+            }
         }
     }
 
@@ -113,10 +117,14 @@ public abstract class InterstitialRequest<V extends MediationAdapter> {
     }
 
     protected final void reportErrorWithDetails(final String errorCode, final String details) {
+        final InterstitialAd2 reported = ad;
         if (ad != null) {
             ad.reportError(errorCode, details);
         }
-        ad = null;
+        // As on close, a listener may have started loading the next ad already.
+        if (ad == reported) {
+            ad = null;
+        }
     }
 
     protected final Map<String, Object> getAdParams() {
