@@ -1,5 +1,5 @@
 /*
- * Stand-in for the heyzap SDK's ListenableFuture, which the first commit uses but does not hold:
+ * Stand-in for the heyzap SDK's ListenableFuture, which the bundled SDK files use but do not hold:
  * a Future that runs listeners on an executor once it completes.
  */
 package com.heyzap.common.concurrent;
