@@ -7,8 +7,8 @@ public final class AdInfo {
     final String advertisingId;
     final boolean limitAdTracking;
 
-    AdInfo(String str, boolean z) {
-        this.advertisingId = str;
-        this.limitAdTracking = z;
+    AdInfo(String advertisingId, boolean limitAdTracking) {
+        this.advertisingId = advertisingId;
+        this.limitAdTracking = limitAdTracking;
     }
 }

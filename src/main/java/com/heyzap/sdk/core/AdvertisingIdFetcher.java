@@ -22,31 +22,29 @@ public final class AdvertisingIdFetcher implements Callable {
 
     private Boolean fetchAdInfo() {
         try {
-            Boolean.valueOf(false);
-            String str;
-            Boolean bool;
+            String advertisingId;
+            Boolean limitAdTracking;
             try {
                 // Throws when the Play Services client class is absent, which sends control to the
                 // catch branch.
                 Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
                 AdInfo info = AdvertisingIdProvider.getAdInfo(context);
                 HeyzapLogger.logDebugLegacy("Using Google Play Services...");
-                str = info.advertisingId;
-                bool = info.limitAdTracking;
+                advertisingId = info.advertisingId;
+                limitAdTracking = info.limitAdTracking;
             } catch (Exception e) {
                 HeyzapLogger.logDebugLegacy("Using Heyzap Google Play Services Client as fallback...");
                 AdInfo fallbackInfo = AdvertisingIdProvider.getAdInfo(context);
-                str = fallbackInfo.advertisingId;
-                bool = fallbackInfo.limitAdTracking;
+                advertisingId = fallbackInfo.advertisingId;
+                limitAdTracking = fallbackInfo.limitAdTracking;
             }
-            SdkSettings.setAdvertisingId(str);
-            SdkSettings.setLimitAdTracking(bool);
-        } catch (Exception e2) {
-            HeyzapLogger.logException(e2);
-            SdkSettings.setAdvertisingId((String) null);
-            SdkSettings.setLimitAdTracking(Boolean.valueOf(false));
+            SdkSettings.setAdvertisingId(advertisingId);
+            SdkSettings.setLimitAdTracking(limitAdTracking);
+        } catch (Exception e) {
+            HeyzapLogger.logException(e);
+            SdkSettings.setAdvertisingId(null);
+            SdkSettings.setLimitAdTracking(false);
         }
-        Boolean bool3 = true;
-        return bool3;
+        return true;
     }
 }
