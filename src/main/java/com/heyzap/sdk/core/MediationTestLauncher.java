@@ -17,7 +17,7 @@ final class MediationTestLauncher implements Runnable {
     @Override
     public final void run() {
         Intent intent = new Intent(host.context, MediationTestActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         host.context.startActivity(intent);
     }
 }
