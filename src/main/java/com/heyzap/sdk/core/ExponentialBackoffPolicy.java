@@ -24,7 +24,7 @@ public final class ExponentialBackoffPolicy implements BackoffPolicy {
     public final long getDelayMillis() {
         // The delay doubles per attempt: a 2000 ms base gives 4000, 8000 and 16000 ms for attempts
         // 1 to 3.
-        return this.attemptCount.get() == 0 ? 0 : (long) (((double) this.initialDelayMillis) * Math.pow(this.multiplier, (double) this.attemptCount.get()));
+        return this.attemptCount.get() == 0 ? 0 : (long) (this.initialDelayMillis * Math.pow(this.multiplier, this.attemptCount.get()));
     }
 
     @Override
