@@ -34,28 +34,28 @@ final class CredentialsResponseHandler extends TextResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String s) {
+    public void onSuccess(int statusCode, Header[] headers, String body) {
         // Only 200 counts as success; any other status arriving here is retried like a failure.
         if (statusCode == 200) {
             try {
-                JSONObject obj = new JSONObject(s);
+                JSONObject json = new JSONObject(body);
                 // app_id and security_token are required; a missing one throws JSONException, no
                 // credentials are set and the fetch is retried.
-                String appId = obj.getString("app_id");
-                String token = obj.getString("security_token");
+                String appId = json.getString("app_id");
+                String token = json.getString("security_token");
                 // A missing disabled_ad_tags gives an empty set, never null.
-                JSONArray adTags = obj.optJSONArray("disabled_ad_tags");
-                Set<String> disabled_ad_tags = new HashSet<String>();
+                JSONArray adTags = json.optJSONArray("disabled_ad_tags");
+                Set<String> disabledTags = new HashSet<String>();
                 if (adTags != null) {
                     for (int i = 0; i < adTags.length(); i++) {
-                        disabled_ad_tags.add(adTags.getString(i));
+                        disabledTags.add(adTags.getString(i));
                     }
                 }
 
                 // Stays null when retry_schedule is absent, so the SDK default schedule remains in
                 // use; an empty array gives an empty list.
                 List<Integer> schedule = null;
-                JSONArray scheduleArray = obj.optJSONArray("retry_schedule");
+                JSONArray scheduleArray = json.optJSONArray("retry_schedule");
                 if (scheduleArray != null) {
                     schedule = new ArrayList<Integer>();
                     for (int i = 0; i < scheduleArray.length(); i++) {
@@ -63,14 +63,14 @@ final class CredentialsResponseHandler extends TextResponseHandler {
                     }
                 }
 
-                fetcher.callback.set(new Credentials(appId, token, disabled_ad_tags, schedule));
+                fetcher.callback.set(new Credentials(appId, token, disabledTags, schedule));
             } catch (JSONException e) {
                 HeyzapLogger.logDebug("CredentialsLocator failed to parse credentials, will retry later. Error: " + e.getMessage());
                 fetcher.tryReschedule();
             }
         } else {
             HeyzapLogger.logDebug("CredentialsLocator failed to find credentials, will retry later. Status: " +
-                    statusCode + " Message: " + s);
+                    statusCode + " Message: " + body);
             fetcher.tryReschedule();
         }
         // Headers are handed to the cache on every success-path response, including parse
