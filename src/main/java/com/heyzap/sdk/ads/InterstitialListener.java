@@ -13,8 +13,8 @@ final class InterstitialListener implements com.fyber.ads.interstitials.Intersti
     public boolean adShown = false;
 
     @Override
-    public void onError(String s) {
-        HeyzapLogger.logErrorMessage(s);
+    public void onError(String error) {
+        HeyzapLogger.logErrorMessage(error);
         if (adShown) {
             InterstitialAds.getListener();
             InterstitialAds.getListener();
