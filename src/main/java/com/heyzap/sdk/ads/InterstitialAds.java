@@ -54,11 +54,11 @@ final public class InterstitialAds {
             return;
         }
         // The result value must be an InterstitialAd; any other type throws ClassCastException.
-        final Object item = result.value;
-        ((InterstitialAd) item).withListener(new InterstitialListener());
+        final InterstitialAd ad = (InterstitialAd) result.value;
+        ad.withListener(new InterstitialListener());
 
         // the interstitial activity is only launched when the ad passes this check
-        if(com.fyber.ads.interstitials.b.b.a((InterstitialAd) item)){
+        if(com.fyber.ads.interstitials.b.b.a(ad)){
             Intent intent = new Intent(activity, HeyzapInterstitialActivity.class);
             // NEW_TASK is set so the launch does not depend on the caller's task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
