@@ -72,8 +72,8 @@ final class MediationTestCallback implements Function<MediationReport, Void> {
                 statusText.setText(isGloballyEnabled ? "on" : "off");
 
                 statusText.setBackgroundColor(adapterStatus.isReady()
-                        ? 0xFF00ff00 : 0xFFFF0000);
-                statusText.setTextColor(0xFF000000);
+                        ? Color.GREEN : Color.RED);
+                statusText.setTextColor(Color.BLACK);
                 // Alpha 130 for green and 180 for red, out of 255.
                 statusText.getBackground().setAlpha(adapterStatus.isReady() ? 130 : 180);
                 statusText.setTextSize(12);
@@ -91,7 +91,7 @@ final class MediationTestCallback implements Function<MediationReport, Void> {
                 title.setText(adapterStatus.networkName);
                 Log.v("MediationTestActivity", "adding network named: " + adapterStatus.networkName);
                 title.setTextSize(16);
-                title.setTextColor(0xFF000000);
+                title.setTextColor(Color.BLACK);
                 // 14dp converted to pixels for the display density, e.g. 28px at density 2.0.
                 int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         14, container.getContext().getResources().getDisplayMetrics());
