@@ -80,11 +80,11 @@ final class MediationTestCallback implements Function<MediationReport, Void> {
                 statusText.setTypeface(null, Typeface.BOLD);
                 statusText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
                 // The status label is 30dp wide and fills the row height.
-                LinearLayout.LayoutParams slp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams statusLayoutParams = new LinearLayout.LayoutParams(
                         SdkSettings.dpToPx(container.getContext(), 30),
                         LinearLayout.LayoutParams.MATCH_PARENT);
 
-                innerLayout.addView(statusText, slp);
+                innerLayout.addView(statusText, statusLayoutParams);
 
                 // Create the adapter title label
                 TextView title = new TextView(container.getContext());
