@@ -19,19 +19,19 @@ final class DictionaryToggleListener implements DialogInterface.OnClickListener 
 	final List enabledDictionaries;
 	final ArrayList names;
 
-	DictionaryToggleListener(VelneNor paramVelneNor,
-			List paramList1, List paramList2, ArrayList paramArrayList) {
-		this.keyboard = paramVelneNor;
-		this.dictionaries = paramList1;
-		this.enabledDictionaries = paramList2;
-		this.names = paramArrayList;
+	DictionaryToggleListener(VelneNor keyboard,
+			List dictionaries, List enabledDictionaries, ArrayList names) {
+		this.keyboard = keyboard;
+		this.dictionaries = dictionaries;
+		this.enabledDictionaries = enabledDictionaries;
+		this.names = names;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		paramDialogInterface.dismiss();
-		DictionaryAddOn dictionary = (DictionaryAddOn) this.dictionaries.get(paramInt);
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		dialog.dismiss();
+		DictionaryAddOn dictionary = (DictionaryAddOn) this.dictionaries.get(which);
 		// Works on a copy so the caller's list stays unchanged. Only the copy is stored.
 		List filteredDictionaries = new ArrayList(this.enabledDictionaries);
 		// Relies on DictionaryAddOn equality: a present entry is removed, an absent one is added.
@@ -41,7 +41,7 @@ final class DictionaryToggleListener implements DialogInterface.OnClickListener 
 		} else {
 			filteredDictionaries.add(dictionary);
 			this.keyboard.showMessage(this.keyboard.getString(
-					R.string.override_enabled, new Object[] { names.get(paramInt) }));
+					R.string.override_enabled, new Object[] { names.get(which) }));
 		}
 		// Replaces the whole override list stored under dictionariesKey.
 		AnyApplication.getDictionaryFactory(this.keyboard).setDictionaryOverride(

@@ -9,16 +9,16 @@ import android.os.IBinder;
 final class KeyboardTokenInputMethod extends InputMethodService.InputMethodImpl {
     final VelneNor keyboard;
 
-    KeyboardTokenInputMethod(VelneNor paramVelneNor) {
+    KeyboardTokenInputMethod(VelneNor keyboard) {
         // A qualified super call is needed because InputMethodImpl is an inner class of
         // InputMethodService.
-        paramVelneNor.super();
-        this.keyboard = paramVelneNor;
+        keyboard.super();
+        this.keyboard = keyboard;
     }
 
     @Override
-	public final void attachToken(IBinder paramIBinder) {
-        super.attachToken(paramIBinder);
-        this.keyboard.inputToken = paramIBinder;
+	public final void attachToken(IBinder token) {
+        super.attachToken(token);
+        this.keyboard.inputToken = token;
     }
 }

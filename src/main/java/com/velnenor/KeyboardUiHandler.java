@@ -18,20 +18,20 @@ final class KeyboardUiHandler extends Handler {
 	private final HintAnimationListener hintListener;
 	private final WeakReference<VelneNor> keyboardRef;
 
-	public KeyboardUiHandler(VelneNor paramVelneNor) {
+	public KeyboardUiHandler(VelneNor keyboard) {
 		this.hintListener = new HintAnimationListener();
-		this.keyboardRef = new WeakReference(paramVelneNor);
+		this.keyboardRef = new WeakReference(keyboard);
 	}
 
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		VelneNor keyboard = this.keyboardRef.get();
 		// Messages that arrive after the service has been collected are dropped.
 		if (keyboard == null)
 			return;
 		InputConnection ic = keyboard.getCurrentInputConnection();
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		default:
-			super.handleMessage(paramMessage);
+			super.handleMessage(msg);
 			break;
 		case R.id.keyboard_ui_handler_MSG_UPDATE_SUGGESTIONS:
 			keyboard.updateSuggestions();
@@ -48,11 +48,11 @@ final class KeyboardUiHandler extends Handler {
 				// The listener is shared, so it always targets the hint view animated most
 				// recently.
 				this.hintListener.hintView = keyboard.suggestionsHintView;
-				Animation localAnimation = AnimationUtils.loadAnimation(
+				Animation animation = AnimationUtils.loadAnimation(
 						keyboard.getApplicationContext(),
 						R.anim.close_candidates_hint_out);
-				localAnimation.setAnimationListener(this.hintListener);
-				this.hintListener.hintView.startAnimation(localAnimation);
+				animation.setAnimationListener(this.hintListener);
+				this.hintListener.hintView.startAnimation(animation);
 			}
 			break;
 		}

@@ -13,19 +13,19 @@ final class LanguagePickerListener implements DialogInterface.OnClickListener {
 	final CharSequence[] labels;
 	final CharSequence[] values;
 
-	LanguagePickerListener(VelneNor paramVelneNor,
-			CharSequence[] paramArrayOfCharSequence1,
-			CharSequence[] paramArrayOfCharSequence2) {
-		this.keyboard = paramVelneNor;
-		this.labels = paramArrayOfCharSequence1;
-		this.values = paramArrayOfCharSequence2;
+	LanguagePickerListener(VelneNor keyboard,
+			CharSequence[] labels,
+			CharSequence[] values) {
+		this.keyboard = keyboard;
+		this.labels = labels;
+		this.values = values;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		CharSequence label = labels[paramInt];
-		Object[] languageInfo = new Object[] { values[paramInt], label };
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		CharSequence label = labels[which];
+		Object[] languageInfo = new Object[] { values[which], label };
 		Logger.log();
 		EditorInfo attribute = this.keyboard.getCurrentInputEditorInfo();
 		// The keyboard is selected by the label text, not by the value at the same index.

@@ -31,9 +31,9 @@ public final class LayoutSwitchAnimator implements
 	private int lastKeyCode;
 	private final VelneNorBase service;
 
-	public LayoutSwitchAnimator(VelneNorBase paramVelneNorBase) {
-		this.service = paramVelneNorBase;
-		this.context = paramVelneNorBase.getApplicationContext();
+	public LayoutSwitchAnimator(VelneNorBase service) {
+		this.service = service;
+		this.context = service.getApplicationContext();
 		AnyApplication.getConfig().addChangedListener(this);
 		this.loadAnimations();
 	}
@@ -51,16 +51,16 @@ public final class LayoutSwitchAnimator implements
 	}
 
 	/**
-	 * paramInt1 is the mode and paramInt2 the key code. The listed keys are processed in
+	 * mode is the switch mode and keyCode the key code. The listed keys are processed in
 	 * onAnimationEnd. Any other key, or a missing view or animation, is processed at once.
 	 */
-	public final void applyLayoutSwitch(int paramInt1, int paramInt2) {
-		this.lastMode = paramInt1;
-		this.lastKeyCode = paramInt2;
+	public final void applyLayoutSwitch(int mode, int keyCode) {
+		this.lastMode = mode;
+		this.lastKeyCode = keyCode;
 		View keyboardView = (View) this.service.keyboardView;
 		if ((this.fadeOutAnimation != null) && (keyboardView != null)) {
 			boolean isSpecialKeyFound = false;
-			switch (paramInt2) {
+			switch (keyCode) {
 			case -96:
 			case -95:
 			case -94:
@@ -99,9 +99,9 @@ public final class LayoutSwitchAnimator implements
 	 * mirrors the out-direction: left out pairs with right in.
 	 */
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation) {
-		AnyKeyboardView localAnyKeyboardView = (AnyKeyboardView) this.service.keyboardView;
-		if (localAnyKeyboardView != null) {
+	public final void onAnimationEnd(Animation outAnimation) {
+		AnyKeyboardView keyboardView = (AnyKeyboardView) this.service.keyboardView;
+		if (keyboardView != null) {
 			Animation animation = null;
 			switch (LayoutSwitchAnimationMap.indexes[(this.lastMode - 1)]) {
 			case 2:
@@ -114,7 +114,7 @@ public final class LayoutSwitchAnimator implements
 				animation = this.fadeInAnimation;
 				break;
 			}
-			localAnyKeyboardView.animateIn(animation);
+			keyboardView.animateIn(animation);
 		}
 		// Runs even without a view, so the key press is never lost.
 		this.service.processKey(this.lastKeyCode, null, -1,
@@ -122,16 +122,16 @@ public final class LayoutSwitchAnimator implements
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 	}
 
 	@Override
 	public final void onSharedPreferenceChanged(
-			SharedPreferences paramSharedPreferences, String paramString) {
+			SharedPreferences sharedPreferences, String key) {
 		this.loadAnimations();
 	}
 

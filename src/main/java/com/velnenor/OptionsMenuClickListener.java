@@ -8,15 +8,15 @@ import com.velnenor.dictionaries.DictionaryFacade;
 final class OptionsMenuClickListener implements DialogInterface.OnClickListener {
 	final VelneNor keyboard;
 
-	OptionsMenuClickListener(VelneNor paramVelneNor) {
-		this.keyboard = paramVelneNor;
+	OptionsMenuClickListener(VelneNor keyboard) {
+		this.keyboard = keyboard;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Positions must match the menu order: 0 settings, 1 dictionaries, 2 input method picker,
 		// 3 suggestions toggle.
-		switch (paramInt) {
+		switch (which) {
 		case 1:
 			keyboard.showDictionaryOverrideDialog();
 			break;

@@ -7,12 +7,12 @@ import com.keyboards.animekeyboard.R;
 final class SuggestionsHintHideListener implements View.OnClickListener {
 	final VelneNor keyboard;
 
-	SuggestionsHintHideListener(VelneNor paramVelneNor) {
-		this.keyboard = paramVelneNor;
+	SuggestionsHintHideListener(VelneNor keyboard) {
+		this.keyboard = keyboard;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Drops the timed hide, so it cannot animate a view that is already gone.
 		this.keyboard.uiHandler
 				.removeMessages(R.id.keyboard_ui_handler_MSG_REMOVE_CLOSE_SUGGESTIONS_HINT);

@@ -8,12 +8,12 @@ import com.keyboards.animekeyboard.R;
 final class SuggestionsHintShowListener implements View.OnClickListener {
 	final VelneNor keyboard;
 
-	SuggestionsHintShowListener(VelneNor paramVelneNor) {
-		this.keyboard = paramVelneNor;
+	SuggestionsHintShowListener(VelneNor keyboard) {
+		this.keyboard = keyboard;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Cancels a pending hide, so repeated taps restart the timer instead of hiding the hint
 		// early.
 		this.keyboard.uiHandler
