@@ -177,13 +177,12 @@ public final class AdsManager extends Activity {
 			AdsManager.bannerAdView = new AdView(appContext);
 			AdsManager.bannerAdView.setAdUnitId(appContext.getResources()
 					.getString(R.string.admob_b));
-			// The width is -1 (MATCH_PARENT) and the height -2 (WRAP_CONTENT).
 			AdsManager.bannerAdView.setAdSize(AdSize.SMART_BANNER);
 			AdsManager.bannerAdView.setAdListener(new BannerAdListener());
 			final LinearLayout layout = (LinearLayout) AdsManager.activity
 					.findViewById(R.id.ads);
 			final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					-1, -2);
+					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layout.addView(AdsManager.bannerAdView, layoutParams);
 			if (AdsManager.facebookBanner != null) {
 				// release the previous Facebook banner
@@ -203,7 +202,7 @@ public final class AdsManager extends Activity {
 			final LinearLayout layout2 = (LinearLayout) AdsManager.activity
 					.findViewById(R.id.ads);
 			final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
-					-1, -2);
+					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			c.e();
 
 			AdsManager.facebookBanner = new f(appContext,

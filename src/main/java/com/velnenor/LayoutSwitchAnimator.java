@@ -61,12 +61,12 @@ public final class LayoutSwitchAnimator implements
 		if ((this.fadeOutAnimation != null) && (keyboardView != null)) {
 			boolean isSpecialKeyFound = false;
 			switch (keyCode) {
-			case -96:
-			case -95:
-			case -94:
-			case -99:
-			case -97:
-			case -2:
+			case VelneNorBase.KEYCODE_PREVIOUS_KEYBOARD:
+			case VelneNorBase.KEYCODE_SYMBOLS:
+			case VelneNorBase.KEYCODE_ALPHABET:
+			case VelneNorBase.KEYCODE_NEXT_KEYBOARD:
+			case VelneNorBase.KEYCODE_DEFAULT_KEYBOARD:
+			case VelneNorBase.KEYCODE_MODE_CHANGE:
 				isSpecialKeyFound = true;
 				break;
 			}

@@ -1,10 +1,12 @@
 package com.velnenor;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.support.v4.app.cb;
@@ -69,17 +71,17 @@ public class NotifReceiver extends BroadcastReceiver {
                 .b(applicationName);
         builder.d = pendingNotificationIntent;
 
-        builder.F.ledARGB = 0xFFFF0000;
+        builder.F.ledARGB = Color.RED;
         builder.F.ledOnMS = 500;
         builder.F.ledOffMS = 500;
         boolean showLights = (0 != builder.F.ledOnMS &&
                 0 != builder.F.ledOffMS);
-        // Clears bit 1, then sets it from showLights, leaving the other flag bits as they were.
+        // Clears FLAG_SHOW_LIGHTS, then sets it from showLights, leaving the other flag bits as they were.
         // With 500/500 the bit always ends up set.
-        builder.F.flags = (builder.F.flags & ~1) | (showLights ? 1 : 0);
+        builder.F.flags = (builder.F.flags & ~Notification.FLAG_SHOW_LIGHTS) | (showLights ? Notification.FLAG_SHOW_LIGHTS : 0);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         builder.F.sound = soundUri;
-        builder.F.audioStreamType = -1;
+        builder.F.audioStreamType = Notification.STREAM_DEFAULT;
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Integer.valueOf throws if the Notif_ID resource is not a decimal integer. Reusing one id
         // replaces the previous notification rather than adding another.

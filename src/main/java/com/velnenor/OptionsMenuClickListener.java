@@ -1,5 +1,6 @@
 package com.velnenor;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
@@ -22,7 +23,7 @@ final class OptionsMenuClickListener implements DialogInterface.OnClickListener 
 			break;
 		case 2:
 			((InputMethodManager) keyboard
-					.getSystemService("input_method")).showInputMethodPicker();
+					.getSystemService(Context.INPUT_METHOD_SERVICE)).showInputMethodPicker();
 			break;
 		case 0:
 			keyboard.launchSettings();

@@ -16,8 +16,7 @@ final class SuggestionsHintHideListener implements View.OnClickListener {
 		// Drops the timed hide, so it cannot animate a view that is already gone.
 		this.keyboard.uiHandler
 				.removeMessages(R.id.keyboard_ui_handler_MSG_REMOVE_CLOSE_SUGGESTIONS_HINT);
-		// 8 is View.GONE.
-		this.keyboard.suggestionsHintView.setVisibility(8);
+		this.keyboard.suggestionsHintView.setVisibility(View.GONE);
 		this.keyboard.updateSuggestionsState(true);
 	}
 }

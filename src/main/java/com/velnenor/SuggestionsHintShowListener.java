@@ -18,8 +18,7 @@ final class SuggestionsHintShowListener implements View.OnClickListener {
 		// early.
 		this.keyboard.uiHandler
 				.removeMessages(R.id.keyboard_ui_handler_MSG_REMOVE_CLOSE_SUGGESTIONS_HINT);
-		// 0 is View.VISIBLE.
-		this.keyboard.suggestionsHintView.setVisibility(0);
+		this.keyboard.suggestionsHintView.setVisibility(View.VISIBLE);
 		this.keyboard.suggestionsHintView.startAnimation(AnimationUtils
 				.loadAnimation(this.keyboard.getApplicationContext(),
 						R.anim.close_candidates_hint_in));
