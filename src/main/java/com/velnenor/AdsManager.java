@@ -179,11 +179,10 @@ public final class AdsManager extends Activity {
 					.getString(R.string.admob_b));
 			AdsManager.bannerAdView.setAdSize(AdSize.SMART_BANNER);
 			AdsManager.bannerAdView.setAdListener(new BannerAdListener());
-			final LinearLayout layout = (LinearLayout) AdsManager.activity
+			final LinearLayout layout = AdsManager.activity
 					.findViewById(R.id.ads);
-			final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			layout.addView(AdsManager.bannerAdView, layoutParams);
+			layout.addView(AdsManager.bannerAdView, new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			if (AdsManager.facebookBanner != null) {
 				// release the previous Facebook banner
 				f oldBanner = AdsManager.facebookBanner;
@@ -199,7 +198,7 @@ public final class AdsManager extends Activity {
 				oldBanner.b = null;
 				facebookBanner = null;
 			}
-			final LinearLayout layout2 = (LinearLayout) AdsManager.activity
+			final LinearLayout layout2 = AdsManager.activity
 					.findViewById(R.id.ads);
 			final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -41,7 +41,7 @@ final class DictionaryToggleListener implements DialogInterface.OnClickListener 
 		} else {
 			filteredDictionaries.add(dictionary);
 			this.keyboard.showMessage(this.keyboard.getString(
-					R.string.override_enabled, new Object[] { names.get(which) }));
+					R.string.override_enabled, names.get(which)));
 		}
 		// Replaces the whole override list stored under dictionariesKey.
 		AnyApplication.getDictionaryFactory(this.keyboard).setDictionaryOverride(

@@ -20,7 +20,7 @@ final class KeyboardUiHandler extends Handler {
 
 	public KeyboardUiHandler(VelneNor keyboard) {
 		this.hintListener = new HintAnimationListener();
-		this.keyboardRef = new WeakReference(keyboard);
+		this.keyboardRef = new WeakReference<>(keyboard);
 	}
 
 	public final void handleMessage(Message msg) {

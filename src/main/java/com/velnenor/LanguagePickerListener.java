@@ -25,7 +25,6 @@ final class LanguagePickerListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog,
 			int which) {
 		CharSequence label = labels[which];
-		Object[] languageInfo = new Object[] { values[which], label };
 		Logger.log();
 		EditorInfo attribute = this.keyboard.getCurrentInputEditorInfo();
 		// The keyboard is selected by the label text, not by the value at the same index.

@@ -57,8 +57,8 @@ public final class LayoutSwitchAnimator implements
 	public final void applyLayoutSwitch(int mode, int keyCode) {
 		this.lastMode = mode;
 		this.lastKeyCode = keyCode;
-		View keyboardView = (View) this.service.keyboardView;
-		if ((this.fadeOutAnimation != null) && (keyboardView != null)) {
+		View keyboardView = this.service.keyboardView;
+		if (this.fadeOutAnimation != null && keyboardView != null) {
 			boolean isSpecialKeyFound = false;
 			switch (keyCode) {
 			case VelneNorBase.KEYCODE_PREVIOUS_KEYBOARD:
@@ -73,7 +73,7 @@ public final class LayoutSwitchAnimator implements
 			if (isSpecialKeyFound) {
 				Animation animation = null;
 				// A map value of 1 slides out left, 2 slides out right, and anything else fades.
-				switch (LayoutSwitchAnimationMap.indexes[(this.lastMode - 1)]) {
+				switch (LayoutSwitchAnimationMap.indexes[this.lastMode - 1]) {
 				case 2:
 					animation = this.slideOutRightAnimation;
 					break;
@@ -100,10 +100,10 @@ public final class LayoutSwitchAnimator implements
 	 */
 	@Override
 	public final void onAnimationEnd(Animation outAnimation) {
-		AnyKeyboardView keyboardView = (AnyKeyboardView) this.service.keyboardView;
+		AnyKeyboardView keyboardView = this.service.keyboardView;
 		if (keyboardView != null) {
 			Animation animation = null;
-			switch (LayoutSwitchAnimationMap.indexes[(this.lastMode - 1)]) {
+			switch (LayoutSwitchAnimationMap.indexes[this.lastMode - 1]) {
 			case 2:
 				animation = this.slideInLeftAnimation;
 				break;
@@ -140,8 +140,8 @@ public final class LayoutSwitchAnimator implements
 	 * preference changes therefore do not reload.
 	 */
 	private void loadAnimations() {
-		if ((AnyApplication.getConfig().getKeyboardViewMode() == KeyboardViewMode.Full)
-				&& (this.fadeOutAnimation == null)) {
+		if (AnyApplication.getConfig().getKeyboardViewMode() == KeyboardViewMode.Full
+				&& this.fadeOutAnimation == null) {
 			this.fadeOutAnimation = AnimationUtils.loadAnimation(this.context,
 					R.anim.layout_switch_fadeout);
 			// Only out-animations get a listener. Listening on in-animations would call processKey
@@ -159,8 +159,8 @@ public final class LayoutSwitchAnimator implements
 			this.slideOutRightAnimation.setAnimationListener(this);
 			this.slideInLeftAnimation = AnimationUtils.loadAnimation(
 					this.context, R.anim.layout_switch_slide_in_left);
-		} else if ((AnyApplication.getConfig().getKeyboardViewMode() != KeyboardViewMode.Full)
-				&& (this.fadeOutAnimation != null)) {
+		} else if (AnyApplication.getConfig().getKeyboardViewMode() != KeyboardViewMode.Full
+				&& this.fadeOutAnimation != null) {
 			clearAnimations();
 		}
 	}

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.RingtoneManager;
-import android.net.Uri;
 import android.support.v4.app.cb;
 
 import com.velnenor.ui.settings.MainSettingsActivity;
@@ -74,13 +73,12 @@ public class NotifReceiver extends BroadcastReceiver {
         builder.F.ledARGB = Color.RED;
         builder.F.ledOnMS = 500;
         builder.F.ledOffMS = 500;
-        boolean showLights = (0 != builder.F.ledOnMS &&
-                0 != builder.F.ledOffMS);
+        boolean showLights = 0 != builder.F.ledOnMS &&
+                0 != builder.F.ledOffMS;
         // Clears FLAG_SHOW_LIGHTS, then sets it from showLights, leaving the other flag bits as they were.
         // With 500/500 the bit always ends up set.
         builder.F.flags = (builder.F.flags & ~Notification.FLAG_SHOW_LIGHTS) | (showLights ? Notification.FLAG_SHOW_LIGHTS : 0);
-        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        builder.F.sound = soundUri;
+        builder.F.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         builder.F.audioStreamType = Notification.STREAM_DEFAULT;
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Integer.valueOf throws if the Notif_ID resource is not a decimal integer. Reusing one id

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
-import com.velnenor.dictionaries.DictionaryFacade;
-
 final class OptionsMenuClickListener implements DialogInterface.OnClickListener {
 	final VelneNor keyboard;
 
@@ -29,10 +27,9 @@ final class OptionsMenuClickListener implements DialogInterface.OnClickListener 
 			keyboard.launchSettings();
 			break;
 		case 3:
-			DictionaryFacade wo = keyboard.dictionaryFacade;
 			// Flips the setting and copies the new value into the status view before refreshing.
 			boolean isEnabled = !keyboard.dictionaryFacade.settings.showSuggestions;
-			wo.settings.showSuggestions =isEnabled;
+			keyboard.dictionaryFacade.settings.showSuggestions = isEnabled;
 			keyboard.statusView.active = keyboard.dictionaryFacade.settings.showSuggestions;
 			keyboard.refreshKeyboard();
 			break;

@@ -16,8 +16,6 @@ final class ShowFacebookInterstitialTask implements Runnable {
 		if (!interstitial.b){
 		x interstitialListener = interstitial.d;
 		if (interstitialListener != null) {
-
-			com.facebook.ads.a_2 error = com.facebook.ads.a_2.e;
 			interstitialListener.a();
 		}
 		}
