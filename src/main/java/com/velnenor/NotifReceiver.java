@@ -29,45 +29,45 @@ public class NotifReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        String applicationName, conntText, tickerText, contentTitle;
+        String message, tickerText, contentText, contentTitle;
         // nextInt(3) yields 0..2, so notifi is 1..3 and one switch case always matches.
         int notifi = new Random().nextInt(3) + 1;
-        applicationName = "unused";
+        message = "unused";
         switch (notifi) {
             case 1:
-                applicationName = context.getResources().getString(R.string.notifikacionaporuka1);
+                message = context.getResources().getString(R.string.notifikacionaporuka1);
                 break;
             case 2:
-                applicationName = context.getResources().getString(R.string.notifikacionaporuka2);
+                message = context.getResources().getString(R.string.notifikacionaporuka2);
                 break;
             case 3:
-                applicationName = context.getResources().getString(R.string.notifikacionaporuka3);
+                message = context.getResources().getString(R.string.notifikacionaporuka3);
                 break;
         }
         // Each read gives "" when the file is missing or unreadable, because readFileContents
         // catches the error.
-        conntText = "";
-        conntText += readFileContents("tickerText");
+        tickerText = "";
+        tickerText += readFileContents("tickerText");
         contentTitle = "";
         contentTitle += readFileContents("contentTitle");
-        tickerText = "";
-        tickerText += readFileContents("contentText");
+        contentText = "";
+        contentText += readFileContents("contentText");
 
-        Intent intent2 = new Intent(context, MainSettingsActivity.class);
-        intent2.putExtra("notifikacija_id", notifi);
+        Intent settingsIntent = new Intent(context, MainSettingsActivity.class);
+        settingsIntent.putExtra("notifikacija_id", notifi);
         // With SINGLE_TOP and CLEAR_TOP, an existing settings activity is reused instead of a new
         // copy being stacked on top.
-        intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_UPDATE_CURRENT replaces the extras of a pending intent that already exists, so the
         // newest notifi is delivered. FLAG_ONE_SHOT lets it fire only once.
         PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context,0,
-                intent2,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
+                settingsIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
         cb builder = new cb(context)
                 .a()
                 .a(R.mipmap.ic_launcher)
-                .c(applicationName)
+                .c(message)
                 .a(context.getResources().getString(R.string.ime_name))
-                .b(applicationName);
+                .b(message);
         builder.d = pendingNotificationIntent;
 
         builder.F.ledARGB = Color.RED;
@@ -80,10 +80,10 @@ public class NotifReceiver extends BroadcastReceiver {
         builder.F.flags = (builder.F.flags & ~Notification.FLAG_SHOW_LIGHTS) | (showLights ? Notification.FLAG_SHOW_LIGHTS : 0);
         builder.F.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         builder.F.audioStreamType = Notification.STREAM_DEFAULT;
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Integer.valueOf throws if the Notif_ID resource is not a decimal integer. Reusing one id
         // replaces the previous notification rather than adding another.
-        mNotificationManager.notify(Integer.valueOf(context.getResources().getString(R.string.Notif_ID)), builder.b());
+        notificationManager.notify(Integer.valueOf(context.getResources().getString(R.string.Notif_ID)), builder.b());
     }
 
     /**
