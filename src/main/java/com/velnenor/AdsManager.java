@@ -38,17 +38,17 @@ public final class AdsManager extends Activity {
 	public static com.chartboost.sdk.f chartboostListener = new ChartboostListener();
 
 	// tries the networks in turn until one of them shows an interstitial
-	public static void showNextInterstitial(String s) {
+	public static void showNextInterstitial(String network) {
 		// Every pass advances nextAdNetwork before trying it: chartboost, facebook, admob, heyzap,
-		// inhouse. A network that is not ready retries with s set to "" and the next name. The
+		// inhouse. A network that is not ready retries with network set to "" and the next name. The
 		// loop stops when an ad is shown, one is already showing, or none reports ready.
 		while (true) {
 			Log.e("nextIntAd_ulaz:", "" + AdsManager.nextAdNetwork);
 
 			// A name passed by the caller replaces the rotation position. Retries pass "" to keep
 			// the rotation.
-			if (s != "") {
-				AdsManager.nextAdNetwork = s;
+			if (network != "") {
+				AdsManager.nextAdNetwork = network;
 			}
 			// An empty name starts the rotation at facebook.
 			if (("" + AdsManager.nextAdNetwork).equalsIgnoreCase("")) {
@@ -97,7 +97,7 @@ public final class AdsManager extends Activity {
 				if (!com.chartboost.sdk.c_2
 						.a("Start")) {
 					AdsManager.adShown = false;
-					s = "";
+					network = "";
 					continue;
 				}
 				Log.e("Chartboost", "interstitial_showing");
@@ -109,7 +109,7 @@ public final class AdsManager extends Activity {
 				if (!AdsManager.facebookInterstitial.b) {
 					AdsManager.adShown = false;
 					AdsManager.facebookInterstitial.a();
-					s = "";
+					network = "";
 					continue;
 				}
 				Log.e("facebook", "interstitial_showing");
@@ -125,7 +125,7 @@ public final class AdsManager extends Activity {
 							.loadAd(new AdRequest.Builder()
 									.setIsDesignedForFamilies(true)
 									.tagForChildDirectedTreatment(true).build());
-					s = "";
+					network = "";
 					continue;
 				}
 				Log.e("admob", "interstitial_showing");
@@ -134,15 +134,15 @@ public final class AdsManager extends Activity {
 				AdsManager.adShown = true;
 
 			} else {
-				boolean b = false;
+				boolean heyzapTurn = false;
 				if (AdsManager.nextAdNetwork.equalsIgnoreCase("heyzap")) {
 					AdsManager.nextAdNetwork = "inhouse";
-					b = true;
+					heyzapTurn = true;
 					Log.e("heyzap", "interstitial_showing");
 					if (!com.heyzap.sdk.ads.InterstitialAds.isInterstitialAvailable()) {
 						AdsManager.adShown = false;
 						com.heyzap.sdk.ads.InterstitialAds.resetInterstitials();
-						s = "";
+						network = "";
 						continue;
 					}
 					Log.e("heyzap", "PRIKAZI");
@@ -152,8 +152,8 @@ public final class AdsManager extends Activity {
 
 				// Any name that matches no branch, "inhouse" included, restarts the rotation at
 				// chartboost.
-				if (!b) {
-					s = "chartboost";
+				if (!heyzapTurn) {
+					network = "chartboost";
 					continue;
 				}
 			}

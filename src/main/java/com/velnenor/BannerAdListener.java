@@ -25,8 +25,8 @@ final class BannerAdListener extends AdListener {
 	}
 
 	@Override
-	public final void onAdFailedToLoad(int n) {
-		super.onAdFailedToLoad(n);
+	public final void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
 		Log.e("Fail loading Banner", "mAdView");
 		AdsManager.bannerAdView.setVisibility(View.GONE);
 		AdsManager.scheduleBannerRefresh();

@@ -18,9 +18,9 @@ final class InterstitialAdListener extends AdListener {
 	}
 
 	@Override
-	public final void onAdFailedToLoad(int n) {
-		super.onAdFailedToLoad(n);
-		Log.e("admob", "AdMobInt_START -> FailedToLoad" + n);
+	public final void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
+		Log.e("admob", "AdMobInt_START -> FailedToLoad" + errorCode);
 	}
 
 	@Override
