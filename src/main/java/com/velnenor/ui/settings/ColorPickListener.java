@@ -24,8 +24,7 @@ final class ColorPickListener implements i {
         // commit writes synchronously, so the saved value is on disk before the demo keyboard is
         // rebuilt.
         fragment.prefsEditor.commit();
-        AnyApplication application = AnyApplication.from(fragment.getContext());
-        KeyboardFactory keyboardFactory = (KeyboardFactory) application.getKeyboardFactory();
+        KeyboardFactory keyboardFactory = AnyApplication.from(fragment.getContext()).getKeyboardFactory();
         KeyboardModel kbModel = keyboardFactory.createKeyboard(1);
         kbModel.loadKeyboard(fragment.demoKeyboardView.getThemedKeyboardDimens());
         fragment.demoKeyboardView.setKeyboard(kbModel, null, null);

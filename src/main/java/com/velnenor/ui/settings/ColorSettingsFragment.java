@@ -88,9 +88,8 @@ public final class ColorSettingsFragment extends Fragment implements View.OnClic
         prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         clickAnimation = new AlphaAnimation(1.0f, 0.4f);
         clickAnimation.setDuration(300);
-        AnyApplication application = AnyApplication.from(getContext());
 
-        KeyboardFactory keyboardFactory = (KeyboardFactory) application.getKeyboardFactory();
+        KeyboardFactory keyboardFactory = AnyApplication.from(getContext()).getKeyboardFactory();
 
         // The demo keyboard is rebuilt on every start. It is loaded with the demo view's own
         // themed dimensions before being set on it.

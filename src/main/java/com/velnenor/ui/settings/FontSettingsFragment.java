@@ -236,7 +236,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
         {
             // The demo always uses the enabled keyboard add-on. loadKeyboard reads the view's
             // themed dimens, so demoKeyboardView must already be looked up in onViewCreated.
-            KeyboardFactory keyboardAddOnFactory = (KeyboardFactory) AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
+            KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
             final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
             keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
             demoKeyboardView.setKeyboard(keyboard, null, null);
@@ -287,7 +287,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
                 {
                     // Rebuilt on every font click from the enabled keyboard add-on, the same way
                     // onStart builds it. Nothing from this screen is passed in.
-                    KeyboardFactory keyboardAddOnFactory = (KeyboardFactory) AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
+                    KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
                     final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
@@ -311,7 +311,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
                 fontImage10.setImageResource(R.drawable.ic_accept1);
 
                 {
-                    KeyboardFactory keyboardAddOnFactory = (KeyboardFactory) AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
+                    KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
                     final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
@@ -335,7 +335,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
                 fontImage10.setImageResource(R.drawable.ic_accept1);
 
                 {
-                    KeyboardFactory keyboardAddOnFactory = (KeyboardFactory) AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
+                    KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
                     final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
@@ -359,7 +359,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
                 fontImage10.setImageResource(R.drawable.ic_accept1);
 
                 {
-                    KeyboardFactory keyboardAddOnFactory = (KeyboardFactory) AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
+                    KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
                     final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
@@ -383,7 +383,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
                 fontImage10.setImageResource(R.drawable.ic_accept1);
 
                 {
-                    KeyboardFactory keyboardAddOnFactory = (KeyboardFactory) AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
+                    KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
                     final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
@@ -407,7 +407,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
                 fontImage10.setImageResource(R.drawable.ic_accept1);
 
                 {
-                    KeyboardFactory keyboardAddOnFactory = (KeyboardFactory) AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
+                    KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
                     final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
@@ -431,7 +431,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
                 fontImage10.setImageResource(R.drawable.ic_accept1);
 
                 {
-                    KeyboardFactory keyboardAddOnFactory = (KeyboardFactory) AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
+                    KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
                     final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
@@ -455,7 +455,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
                 fontImage10.setImageResource(R.drawable.ic_accept1);
 
                 {
-                    KeyboardFactory keyboardAddOnFactory = (KeyboardFactory) AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
+                    KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
                     final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
@@ -479,7 +479,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
                 fontImage10.setImageResource(R.drawable.ic_accept1);
 
                 {
-                    KeyboardFactory keyboardAddOnFactory = (KeyboardFactory) AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
+                    KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
                     final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
@@ -503,7 +503,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
                 fontImage10.setImageResource(R.drawable.ic_accept2);
 
                 {
-                    KeyboardFactory keyboardAddOnFactory = (KeyboardFactory) AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
+                    KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
                     final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);

@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velnenor.AdsManager;
-import com.velnenor.keyboards.KeyboardBuilder;
 import com.velnenor.keyboards.KeyboardModel;
 import com.velnenor.keyboards.views.DemoAnyKeyboardView;
 import com.keyboards.animekeyboard.R;
@@ -222,9 +221,8 @@ public final class StyleSettingsFragment extends Fragment implements
 		}
 
 		// Builds the demo keyboard from index 1. The index does not depend on the stored style.
-		AnyApplication application = AnyApplication.from(getContext());
-		KeyboardModel keyboardModel = ((KeyboardBuilder) application
-				.getKeyboardFactory())
+		KeyboardModel keyboardModel = AnyApplication.from(getContext())
+				.getKeyboardFactory()
 				.createKeyboard(1);
 
 		// The keyboard is loaded with the demo view's themed dimensions before it is handed to
@@ -287,9 +285,8 @@ public final class StyleSettingsFragment extends Fragment implements
 
 			// Same rebuild as in onStart. Index 1 is used for every style, and the demo view is
 			// given the newly loaded model.
-			AnyApplication application = AnyApplication.from(getContext());
-			KeyboardModel keyboardModel = ((KeyboardBuilder) application
-					.getKeyboardFactory())
+			KeyboardModel keyboardModel = AnyApplication.from(getContext())
+					.getKeyboardFactory()
 					.createKeyboard(1);
 
 			keyboardModel.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
@@ -318,9 +315,8 @@ public final class StyleSettingsFragment extends Fragment implements
 			checkStyle12.setImageResource(R.drawable.ic_accept1);
 			checkStyle13.setImageResource(R.drawable.ic_accept1);
 
-			AnyApplication application2 = AnyApplication.from(getContext());
-			KeyboardModel keyboardModel2 = ((KeyboardBuilder) application2
-					.getKeyboardFactory())
+			KeyboardModel keyboardModel2 = AnyApplication.from(getContext())
+					.getKeyboardFactory()
 					.createKeyboard(1);
 
 			keyboardModel2.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
@@ -349,9 +345,8 @@ public final class StyleSettingsFragment extends Fragment implements
 			checkStyle12.setImageResource(R.drawable.ic_accept1);
 			checkStyle13.setImageResource(R.drawable.ic_accept1);
 
-			AnyApplication application3 = AnyApplication.from(getContext());
-			KeyboardModel keyboardModel3 = ((KeyboardBuilder) application3
-					.getKeyboardFactory())
+			KeyboardModel keyboardModel3 = AnyApplication.from(getContext())
+					.getKeyboardFactory()
 					.createKeyboard(1);
 
 			keyboardModel3.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
@@ -380,9 +375,8 @@ public final class StyleSettingsFragment extends Fragment implements
 			checkStyle12.setImageResource(R.drawable.ic_accept1);
 			checkStyle13.setImageResource(R.drawable.ic_accept1);
 
-			AnyApplication application4 = AnyApplication.from(getContext());
-			KeyboardModel keyboardModel4 = ((KeyboardBuilder) application4
-					.getKeyboardFactory())
+			KeyboardModel keyboardModel4 = AnyApplication.from(getContext())
+					.getKeyboardFactory()
 					.createKeyboard(1);
 
 			keyboardModel4.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
@@ -411,9 +405,8 @@ public final class StyleSettingsFragment extends Fragment implements
 			checkStyle12.setImageResource(R.drawable.ic_accept1);
 			checkStyle13.setImageResource(R.drawable.ic_accept1);
 
-			AnyApplication application5 = AnyApplication.from(getContext());
-			KeyboardModel keyboardModel5 = ((KeyboardBuilder) application5
-					.getKeyboardFactory())
+			KeyboardModel keyboardModel5 = AnyApplication.from(getContext())
+					.getKeyboardFactory()
 					.createKeyboard(1);
 
 			keyboardModel5.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
@@ -442,9 +435,8 @@ public final class StyleSettingsFragment extends Fragment implements
 			checkStyle12.setImageResource(R.drawable.ic_accept1);
 			checkStyle13.setImageResource(R.drawable.ic_accept1);
 
-			AnyApplication application6 = AnyApplication.from(getContext());
-			KeyboardModel keyboardModel6 = ((KeyboardBuilder) application6
-					.getKeyboardFactory())
+			KeyboardModel keyboardModel6 = AnyApplication.from(getContext())
+					.getKeyboardFactory()
 					.createKeyboard(1);
 
 			keyboardModel6.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
@@ -473,9 +465,8 @@ public final class StyleSettingsFragment extends Fragment implements
 			checkStyle12.setImageResource(R.drawable.ic_accept1);
 			checkStyle13.setImageResource(R.drawable.ic_accept1);
 
-			AnyApplication application7 = AnyApplication.from(getContext());
-			KeyboardModel keyboardModel7 = ((KeyboardBuilder) application7
-					.getKeyboardFactory())
+			KeyboardModel keyboardModel7 = AnyApplication.from(getContext())
+					.getKeyboardFactory()
 					.createKeyboard(1);
 
 			keyboardModel7.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
@@ -504,9 +495,8 @@ public final class StyleSettingsFragment extends Fragment implements
 			checkStyle12.setImageResource(R.drawable.ic_accept1);
 			checkStyle13.setImageResource(R.drawable.ic_accept1);
 
-			AnyApplication application8 = AnyApplication.from(getContext());
-			KeyboardModel keyboardModel8 = ((KeyboardBuilder) application8
-					.getKeyboardFactory())
+			KeyboardModel keyboardModel8 = AnyApplication.from(getContext())
+					.getKeyboardFactory()
 					.createKeyboard(1);
 
 			keyboardModel8.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
@@ -535,9 +525,8 @@ public final class StyleSettingsFragment extends Fragment implements
 			checkStyle12.setImageResource(R.drawable.ic_accept1);
 			checkStyle13.setImageResource(R.drawable.ic_accept1);
 
-			AnyApplication application9 = AnyApplication.from(getContext());
-			KeyboardModel keyboardModel9 = ((KeyboardBuilder) application9
-					.getKeyboardFactory())
+			KeyboardModel keyboardModel9 = AnyApplication.from(getContext())
+					.getKeyboardFactory()
 					.createKeyboard(1);
 
 			keyboardModel9.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
@@ -566,9 +555,8 @@ public final class StyleSettingsFragment extends Fragment implements
 			checkStyle12.setImageResource(R.drawable.ic_accept1);
 			checkStyle13.setImageResource(R.drawable.ic_accept1);
 
-			AnyApplication application10 = AnyApplication.from(getContext());
-			KeyboardModel keyboardModel10 = ((KeyboardBuilder) application10
-					.getKeyboardFactory())
+			KeyboardModel keyboardModel10 = AnyApplication.from(getContext())
+					.getKeyboardFactory()
 					.createKeyboard(1);
 
 			keyboardModel10.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
@@ -597,9 +585,8 @@ public final class StyleSettingsFragment extends Fragment implements
 			checkStyle12.setImageResource(R.drawable.ic_accept1);
 			checkStyle13.setImageResource(R.drawable.ic_accept1);
 
-			AnyApplication application11 = AnyApplication.from(getContext());
-			KeyboardModel keyboardModel11 = ((KeyboardBuilder) application11
-					.getKeyboardFactory())
+			KeyboardModel keyboardModel11 = AnyApplication.from(getContext())
+					.getKeyboardFactory()
 					.createKeyboard(1);
 
 			keyboardModel11.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
@@ -628,9 +615,8 @@ public final class StyleSettingsFragment extends Fragment implements
 			checkStyle12.setImageResource(R.drawable.ic_accept2);
 			checkStyle13.setImageResource(R.drawable.ic_accept1);
 
-			AnyApplication application12 = AnyApplication.from(getContext());
-			KeyboardModel keyboardModel12 = ((KeyboardBuilder) application12
-					.getKeyboardFactory())
+			KeyboardModel keyboardModel12 = AnyApplication.from(getContext())
+					.getKeyboardFactory()
 					.createKeyboard(1);
 
 			keyboardModel12.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
@@ -659,9 +645,8 @@ public final class StyleSettingsFragment extends Fragment implements
 			checkStyle12.setImageResource(R.drawable.ic_accept1);
 			checkStyle13.setImageResource(R.drawable.ic_accept2);
 
-			AnyApplication application13 = AnyApplication.from(getContext());
-			KeyboardModel keyboardModel13 = ((KeyboardBuilder) application13
-					.getKeyboardFactory())
+			KeyboardModel keyboardModel13 = AnyApplication.from(getContext())
+					.getKeyboardFactory()
 					.createKeyboard(1);
 
 			keyboardModel13.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());

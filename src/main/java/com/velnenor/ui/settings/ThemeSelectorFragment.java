@@ -36,7 +36,7 @@ public final class ThemeSelectorFragment extends AddOnBrowserFragment
 		// same layout.
 		demoKeyboardView.setKeyboardTheme((KeyboardTheme) addOn);
 
-		KeyboardFactory keyboardAddOnFactory = (KeyboardFactory) AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
+		KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
 		final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
 		keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
 		demoKeyboardView.setKeyboard(keyboard, null, null);
