@@ -25,7 +25,7 @@ final class ColorPickListener implements i {
         // rebuilt.
         fragment.prefsEditor.commit();
         KeyboardFactory keyboardFactory = AnyApplication.from(fragment.getContext()).getKeyboardFactory();
-        KeyboardModel kbModel = keyboardFactory.createKeyboard(1);
+        KeyboardModel kbModel = keyboardFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
         kbModel.loadKeyboard(fragment.demoKeyboardView.getThemedKeyboardDimens());
         fragment.demoKeyboardView.setKeyboard(kbModel, null, null);
     }

@@ -93,7 +93,7 @@ public final class ColorSettingsFragment extends Fragment implements View.OnClic
 
         // The demo keyboard is rebuilt on every start. It is loaded with the demo view's own
         // themed dimensions before being set on it.
-        KeyboardModel kbModel = keyboardFactory.createKeyboard(1);
+        KeyboardModel kbModel = keyboardFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
         kbModel.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
         demoKeyboardView.setKeyboard(kbModel, null, null);
         getActivity().setTitle(R.string.color_title);

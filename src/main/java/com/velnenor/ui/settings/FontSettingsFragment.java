@@ -237,7 +237,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
             // The demo always uses the enabled keyboard add-on. loadKeyboard reads the view's
             // themed dimens, so demoKeyboardView must already be looked up in onViewCreated.
             KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
-            final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
+            final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
             keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
             demoKeyboardView.setKeyboard(keyboard, null, null);
         }
@@ -288,7 +288,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
                     // Rebuilt on every font click from the enabled keyboard add-on, the same way
                     // onStart builds it. Nothing from this screen is passed in.
                     KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
-                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
+                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
                 }
@@ -312,7 +312,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
 
                 {
                     KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
-                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
+                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
                 }
@@ -336,7 +336,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
 
                 {
                     KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
-                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
+                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
                 }
@@ -360,7 +360,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
 
                 {
                     KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
-                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
+                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
                 }
@@ -384,7 +384,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
 
                 {
                     KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
-                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
+                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
                 }
@@ -408,7 +408,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
 
                 {
                     KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
-                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
+                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
                 }
@@ -432,7 +432,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
 
                 {
                     KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
-                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
+                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
                 }
@@ -456,7 +456,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
 
                 {
                     KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
-                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
+                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
                 }
@@ -480,7 +480,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
 
                 {
                     KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
-                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
+                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
                 }
@@ -504,7 +504,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
 
                 {
                     KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
-                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
+                    final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
                     keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
                     demoKeyboardView.setKeyboard(keyboard, null, null);
                 }

@@ -28,7 +28,7 @@ public final class LanguageAddOnsFragment extends AddOnBrowserFragment
 		// type throws ClassCastException. Unlike the theme list, this previews the given add-on,
 		// not the enabled one.
 		KeyboardFactory keyboardAddOnFactory = (KeyboardFactory) addOn;
-		final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
+		final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
 		keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
 		demoKeyboardView.setKeyboard(keyboard, null, null);
 	}

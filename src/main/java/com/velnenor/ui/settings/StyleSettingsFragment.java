@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velnenor.AdsManager;
+import com.velnenor.keyboards.KeyboardFactory;
 import com.velnenor.keyboards.KeyboardModel;
 import com.velnenor.keyboards.views.DemoAnyKeyboardView;
 import com.keyboards.animekeyboard.R;
@@ -220,10 +221,10 @@ public final class StyleSettingsFragment extends Fragment implements
 			break;
 		}
 
-		// Builds the demo keyboard from index 1. The index does not depend on the stored style.
+		// Builds the demo keyboard in letters mode. The mode does not depend on the stored style.
 		KeyboardModel keyboardModel = AnyApplication.from(getContext())
 				.getKeyboardFactory()
-				.createKeyboard(1);
+				.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 		// The keyboard is loaded with the demo view's themed dimensions before it is handed to
 		// that view.
@@ -283,11 +284,11 @@ public final class StyleSettingsFragment extends Fragment implements
 			checkStyle12.setImageResource(R.drawable.ic_accept1);
 			checkStyle13.setImageResource(R.drawable.ic_accept1);
 
-			// Same rebuild as in onStart. Index 1 is used for every style, and the demo view is
+			// Same rebuild as in onStart. Letters mode is used for every style, and the demo view is
 			// given the newly loaded model.
 			KeyboardModel keyboardModel = AnyApplication.from(getContext())
 					.getKeyboardFactory()
-					.createKeyboard(1);
+					.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 			keyboardModel.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
 			this.demoKeyboardView.setKeyboard(keyboardModel, null, null);
@@ -317,7 +318,7 @@ public final class StyleSettingsFragment extends Fragment implements
 
 			KeyboardModel keyboardModel2 = AnyApplication.from(getContext())
 					.getKeyboardFactory()
-					.createKeyboard(1);
+					.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 			keyboardModel2.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
 			this.demoKeyboardView.setKeyboard(keyboardModel2, null, null);
@@ -347,7 +348,7 @@ public final class StyleSettingsFragment extends Fragment implements
 
 			KeyboardModel keyboardModel3 = AnyApplication.from(getContext())
 					.getKeyboardFactory()
-					.createKeyboard(1);
+					.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 			keyboardModel3.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
 			this.demoKeyboardView.setKeyboard(keyboardModel3, null, null);
@@ -377,7 +378,7 @@ public final class StyleSettingsFragment extends Fragment implements
 
 			KeyboardModel keyboardModel4 = AnyApplication.from(getContext())
 					.getKeyboardFactory()
-					.createKeyboard(1);
+					.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 			keyboardModel4.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
 			this.demoKeyboardView.setKeyboard(keyboardModel4, null, null);
@@ -407,7 +408,7 @@ public final class StyleSettingsFragment extends Fragment implements
 
 			KeyboardModel keyboardModel5 = AnyApplication.from(getContext())
 					.getKeyboardFactory()
-					.createKeyboard(1);
+					.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 			keyboardModel5.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
 			this.demoKeyboardView.setKeyboard(keyboardModel5, null, null);
@@ -437,7 +438,7 @@ public final class StyleSettingsFragment extends Fragment implements
 
 			KeyboardModel keyboardModel6 = AnyApplication.from(getContext())
 					.getKeyboardFactory()
-					.createKeyboard(1);
+					.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 			keyboardModel6.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
 			this.demoKeyboardView.setKeyboard(keyboardModel6, null, null);
@@ -467,7 +468,7 @@ public final class StyleSettingsFragment extends Fragment implements
 
 			KeyboardModel keyboardModel7 = AnyApplication.from(getContext())
 					.getKeyboardFactory()
-					.createKeyboard(1);
+					.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 			keyboardModel7.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
 			this.demoKeyboardView.setKeyboard(keyboardModel7, null, null);
@@ -497,7 +498,7 @@ public final class StyleSettingsFragment extends Fragment implements
 
 			KeyboardModel keyboardModel8 = AnyApplication.from(getContext())
 					.getKeyboardFactory()
-					.createKeyboard(1);
+					.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 			keyboardModel8.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
 			this.demoKeyboardView.setKeyboard(keyboardModel8, null, null);
@@ -527,7 +528,7 @@ public final class StyleSettingsFragment extends Fragment implements
 
 			KeyboardModel keyboardModel9 = AnyApplication.from(getContext())
 					.getKeyboardFactory()
-					.createKeyboard(1);
+					.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 			keyboardModel9.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
 			this.demoKeyboardView.setKeyboard(keyboardModel9, null, null);
@@ -557,7 +558,7 @@ public final class StyleSettingsFragment extends Fragment implements
 
 			KeyboardModel keyboardModel10 = AnyApplication.from(getContext())
 					.getKeyboardFactory()
-					.createKeyboard(1);
+					.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 			keyboardModel10.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
 			this.demoKeyboardView.setKeyboard(keyboardModel10, null, null);
@@ -587,7 +588,7 @@ public final class StyleSettingsFragment extends Fragment implements
 
 			KeyboardModel keyboardModel11 = AnyApplication.from(getContext())
 					.getKeyboardFactory()
-					.createKeyboard(1);
+					.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 			keyboardModel11.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
 			this.demoKeyboardView.setKeyboard(keyboardModel11, null, null);
@@ -617,7 +618,7 @@ public final class StyleSettingsFragment extends Fragment implements
 
 			KeyboardModel keyboardModel12 = AnyApplication.from(getContext())
 					.getKeyboardFactory()
-					.createKeyboard(1);
+					.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 			keyboardModel12.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
 			this.demoKeyboardView.setKeyboard(keyboardModel12, null, null);
@@ -647,7 +648,7 @@ public final class StyleSettingsFragment extends Fragment implements
 
 			KeyboardModel keyboardModel13 = AnyApplication.from(getContext())
 					.getKeyboardFactory()
-					.createKeyboard(1);
+					.createKeyboard(KeyboardFactory.MODE_LETTERS);
 
 			keyboardModel13.loadKeyboard(this.demoKeyboardView.getThemedKeyboardDimens());
 			this.demoKeyboardView.setKeyboard(keyboardModel13, null, null);

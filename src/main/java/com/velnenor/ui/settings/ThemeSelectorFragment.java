@@ -37,7 +37,7 @@ public final class ThemeSelectorFragment extends AddOnBrowserFragment
 		demoKeyboardView.setKeyboardTheme((KeyboardTheme) addOn);
 
 		KeyboardFactory keyboardAddOnFactory = AnyApplication.getKeyboardFactory(getContext()).getEnabledAddOn();
-		final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(1);
+		final KeyboardModel keyboard = keyboardAddOnFactory.createKeyboard(KeyboardFactory.MODE_LETTERS);
 		keyboard.loadKeyboard(demoKeyboardView.getThemedKeyboardDimens());
 		demoKeyboardView.setKeyboard(keyboard, null, null);
 	}
