@@ -48,8 +48,7 @@ public final class ColorSettingsFragment extends Fragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.change_color, container, false);
-        return v;
+        return inflater.inflate(R.layout.change_color, container, false);
 
     }
 
@@ -70,8 +69,7 @@ public final class ColorSettingsFragment extends Fragment implements View.OnClic
             AdsManager.activity = getActivity();
             AdsManager.refreshBanner();
         } else {
-            LinearLayout.LayoutParams eLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            adsContainer.setLayoutParams(eLayout);
+            adsContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         okColorView = (TextView) getView().findViewById(R.id.ok_color);
         getView().findViewById(R.id.change_color).setOnClickListener(this);

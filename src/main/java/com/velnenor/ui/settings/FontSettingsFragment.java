@@ -107,8 +107,7 @@ public final class FontSettingsFragment extends Fragment implements View.OnClick
         } else {
             // When offline no banner is requested. The container is only given MATCH_PARENT width
             // and WRAP_CONTENT height; it is not hidden.
-            LinearLayout.LayoutParams adParam1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            adsContainer.setLayoutParams(adParam1);
+            adsContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
         // The ten faces are read from assets each time the view is created. onStart applies them,

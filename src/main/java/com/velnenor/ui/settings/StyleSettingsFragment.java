@@ -98,9 +98,8 @@ public final class StyleSettingsFragment extends Fragment implements
 			AdsManager.activity = getActivity();
 			AdsManager.refreshBanner();
 		} else {
-			// -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2);
-			adsContainer.setLayoutParams(p);
+			adsContainer.setLayoutParams(new LinearLayout.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 
 		// The thirteen check marks. Exactly one of them shows ic_accept2 as the selected style.
