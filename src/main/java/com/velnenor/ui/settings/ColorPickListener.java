@@ -12,13 +12,13 @@ import yuku.ambilwarna.i;
  */
 final class ColorPickListener implements i {
     final ColorSettingsFragment fragment;
-    ColorPickListener(ColorSettingsFragment pane) {
-        fragment = pane;
+    ColorPickListener(ColorSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void a(int akColor) {
-        ColorSettingsFragment.selectedColor = akColor;
+    public void a(int color) {
+        ColorSettingsFragment.selectedColor = color;
         fragment.prefsEditor = fragment.prefs.edit();
         fragment.prefsEditor.putInt("Color", ColorSettingsFragment.selectedColor);
         // commit writes synchronously, so the saved value is on disk before the demo keyboard is

@@ -25,9 +25,9 @@ public final class QuickTextSettingsFragment extends a
 		MainSettingsActivity.setActivityTitle(this, getString(R.string.quick_text_keys_group));
 	}
 
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View view = super.onCreateView(layoutinflater, viewgroup, bundle);
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// The view comes from super.onCreateView, so the gray background is applied after it
 		// exists.
 		view.setBackgroundColor(getResources().getColor(R.color.gray_themes));

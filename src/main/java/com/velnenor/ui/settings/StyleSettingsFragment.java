@@ -84,9 +84,9 @@ public final class StyleSettingsFragment extends Fragment implements
 		ConnectivityManager connectivityManager = (ConnectivityManager) getContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-		boolean isConnectet = activeNetInfo != null
+		boolean isConnected = activeNetInfo != null
 				&& activeNetInfo.isConnectedOrConnecting();
-		Log.e("isConnectet Style", String.valueOf(isConnectet));
+		Log.e("isConnectet Style", String.valueOf(isConnected));
 
 		// getView() already returns the view passed in here, because onCreateView has returned by
 		// now.
@@ -94,7 +94,7 @@ public final class StyleSettingsFragment extends Fragment implements
 
 		// Ads are loaded only when a network is available; otherwise the
 		// container just wraps its content.
-		if (isConnectet) {
+		if (isConnected) {
 			AdsManager.activity = getActivity();
 			AdsManager.refreshBanner();
 		} else {
