@@ -115,8 +115,7 @@ public final class ColorSettingsFragment extends Fragment implements View.OnClic
                 v.startAnimation(clickAnimation);
                 // The picker opens on the current selectedColor, and its result goes to
                 // ColorPickListener.
-                a aw = new a(getContext(), selectedColor, new ColorPickListener(this));
-                aw.a.show();
+                new a(getContext(), selectedColor, new ColorPickListener(this)).a.show();
 
 
                 break;

@@ -33,11 +33,10 @@ public final class NextWordSettingsFragment extends a implements b
 		a(R.xml.prefs_next_word);
 	}
 
-	public void onViewCreated(View view, Bundle b)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.onViewCreated(view, b);
-		Preference preference = a("clear_next_word_data");
-		preference.setOnPreferenceClickListener(this.clearClickListener);
+		super.onViewCreated(view, savedInstanceState);
+		a("clear_next_word_data").setOnPreferenceClickListener(this.clearClickListener);
 	}
 
 	public void onStart()
