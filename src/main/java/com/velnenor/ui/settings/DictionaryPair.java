@@ -9,11 +9,11 @@ import com.velnenor.nextword.NextWordStatistics;
 final class DictionaryPair
 {
 	public final DictionaryAddOn dictionary;
-	public final NextWordStatistics userDictionary;
+	public final NextWordStatistics statistics;
 
-	public DictionaryPair(DictionaryAddOn dictionary, NextWordStatistics userDictionary)
+	public DictionaryPair(DictionaryAddOn dictionary, NextWordStatistics statistics)
 	{
 		this.dictionary = dictionary;
-		this.userDictionary = userDictionary;
+		this.statistics = statistics;
 	}
 }

@@ -52,7 +52,7 @@ final class NextWordDataLoadTask extends AsyncTask<Void, DictionaryPair, List<St
             final Preference entry = new Preference(entries.getContext());
             entry.setTitle(pair.dictionary.getName());
             entry.setSummary(context.getString(R.string.next_word_statistics,
-                    pair.userDictionary.firstWordCount, pair.userDictionary.secondWordCount));
+                    pair.statistics.firstWordCount, pair.statistics.secondWordCount));
             entries.addPreference(entry);
         }
     }
