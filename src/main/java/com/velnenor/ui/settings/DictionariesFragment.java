@@ -51,33 +51,33 @@ public final class DictionariesFragment extends a implements
         final MainSettingsActivity parent = (MainSettingsActivity) getActivity();
         // True only when an editor screen was opened. It stays false when detached, for the
         // contacts checkbox and for any other key, so normal preference handling goes on.
-        boolean state = false;
+        boolean handled = false;
         // getActivity is null once the fragment is detached from its activity.
         if (parent == null) {
-            state = false;
+            handled = false;
         } else if (preference.getKey().equals(
                 getString(R.string.user_dict_editor_key))) {
             parent.addFragmentToUi(new UserDictionaryEditorFragment(), e.c_3);
-            state = true;
+            handled = true;
         } else if (preference.getKey().equals(
                 getString(R.string.abbreviation_dict_editor_key))) {
             parent.addFragmentToUi(new AbbreviationDictionaryEditorFragment(), e.c_3);
-            state = true;
+            handled = true;
         } else if (preference.getKey().equals(
                 getString(R.string.next_word_dict_settings_key))) {
             parent.addFragmentToUi(new NextWordSettingsFragment(), e.c_3);
-            state = true;
+            handled = true;
         } else if (preference.getKey().equals(
                 getString(R.string.settings_key_use_contacts_dictionary))) {
             // Assumes the contacts key is declared as a checkbox in prefs_dictionaries.
-            CheckBoxPreference firstTimePref = (CheckBoxPreference) preference;
+            CheckBoxPreference contactsPref = (CheckBoxPreference) preference;
             // Permission is requested only when the box ends up checked. Unchecking needs nothing.
-            if (firstTimePref.isChecked()) {
+            if (contactsPref.isChecked()) {
                 parent.requestContactsPermission();
             }
         }
 
-        return state;
+        return handled;
     }
 
     @Override
