@@ -1,6 +1,5 @@
 package com.velnenor.ui.settings;
 
-import android.content.DialogInterface;
 import android.support.v4.app.a;
 import android.support.v7.app.z;
 
@@ -17,9 +16,7 @@ final class ContactsPermissionRequest extends d
 
 	public ContactsPermissionRequest(final MainSettingsActivity activity)
 	{
-		// Subtracting and adding 1 cancel out; the request code is
-		// PermissionRequestCodes.CONTACTS.
-		super(PermissionRequestCodes.CONTACTS - 1 + 1, "android.permission.READ_CONTACTS");
+		super(PermissionRequestCodes.CONTACTS, "android.permission.READ_CONTACTS");
 		// A weak reference lets the activity be collected while the request is pending, so b()
 		// must handle a null activity.
 		activityRef = new WeakReference<>(activity);
@@ -43,21 +40,17 @@ final class ContactsPermissionRequest extends d
 			dialogBuilder.a.o = true;
 			dialogBuilder.a.c = R.drawable.ic_notification_contacts_permission_required;
 			dialogBuilder.a.f = dialogBuilder.a.a.getText(R.string.notification_read_contacts_title);
-			String dialogMessage = activity.getString(R.string.contacts_permissions_dialog_message);
-			dialogBuilder.a.h = dialogMessage;
+			dialogBuilder.a.h = activity.getString(R.string.contacts_permissions_dialog_message);
 			final String positiveActionLabel;
 			if (shouldNavigateToAppSettings)
 				positiveActionLabel = activity.getString(R.string.navigate_to_app_permissions);
 			else
 				positiveActionLabel = activity.getString(R.string.allow_permission);
 			// Both buttons share the activity's listener, which tells them apart by button id.
-			final DialogInterface.OnClickListener clickListener = activity.contactsDialogClickListener;
 			dialogBuilder.a.i = positiveActionLabel;
-			dialogBuilder.a.j = clickListener;
-			final String negativeActionLabel = activity.getString(R.string.turn_off_contacts_dictionary);
-			final DialogInterface.OnClickListener negativeClickListener = activity.contactsDialogClickListener;
-			dialogBuilder.a.k = negativeActionLabel;
-			dialogBuilder.a.l = negativeClickListener;
+			dialogBuilder.a.j = activity.contactsDialogClickListener;
+			dialogBuilder.a.k = activity.getString(R.string.turn_off_contacts_dictionary);
+			dialogBuilder.a.l = activity.contactsDialogClickListener;
 			// Dismisses any dialog still showing so only one is on screen; the field always holds
 			// the latest dialog.
 			if (activity.contactsPermissionDialog != null && activity.contactsPermissionDialog.isShowing())
