@@ -21,9 +21,8 @@ final class ContactsPermissionListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent;
         switch (which) {
-            // -2 is the dialog's negative button, -1 its positive one; any other value does
-            // nothing.
-            case -2:
+            // Any other button does nothing.
+            case DialogInterface.BUTTON_NEGATIVE:
                 /// Save to shared preferences that contact dictionary is off now.
                 SharedPreferences preferences = PreferenceManager
                         .getDefaultSharedPreferences(settingsActivity.getApplicationContext());
@@ -33,7 +32,7 @@ final class ContactsPermissionListener implements DialogInterface.OnClickListene
                 android.support.v4.content.p.a();
                 android.support.v4.content.p.a(editor);
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 /// check whether the user denied with never ask again
                 if (a.a(settingsActivity, "android.permission.READ_CONTACTS")) {
                     this.settingsActivity.requestContactsPermission();
