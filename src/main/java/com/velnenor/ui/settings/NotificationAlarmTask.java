@@ -2,6 +2,7 @@ package com.velnenor.ui.settings;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 import com.velnenor.NotifReceiver;
@@ -36,16 +37,15 @@ final class NotificationAlarmTask implements Runnable {
         PendingIntent contentIntent = PendingIntent.getBroadcast(activity.getApplicationContext(),
                         Integer.valueOf(activity.getResources().getString(R.string.Notif_ID)), notificationIntent,
                         PendingIntent.FLAG_CANCEL_CURRENT);
-        // Type 0 is RTC_WAKEUP: times are wall-clock milliseconds and the alarm wakes the device.
-        AlarmManager alarmManager = (AlarmManager) activity.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         // test mode repeats every minute, otherwise once a week
         if (activity.notificationTestMode) {
             // First fire is one minute (60000 ms) from now, then every minute.
-            alarmManager.setRepeating(0, Calendar.getInstance().getTimeInMillis()
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, Calendar.getInstance().getTimeInMillis()
                     +  60000, 60000, contentIntent);
         } else {
             // 604800000 ms = 7 × 24 × 3600 × 1000, one week.
-            alarmManager.setRepeating(0, alarmTime.getTimeInMillis(),
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(),
                     604800000, contentIntent);
         }
     }
