@@ -27,9 +27,7 @@ final class SplashLauncherTask extends AsyncTask {
     }
 
     protected final void onPostExecute(Object result) {
-        // The result is always null; sleepBeforeLaunch returns no value.
-        Void voidResult = (Void) result;
-        super.onPostExecute(voidResult);
+        super.onPostExecute(result);
         Intent splashMainActivity = new Intent(this.splash, LauncherSettingsActivity.class);
         this.splash.startActivity(splashMainActivity);
         // Finishing the splash keeps Back from returning to it.
