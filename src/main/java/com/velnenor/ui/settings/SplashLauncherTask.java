@@ -28,8 +28,7 @@ final class SplashLauncherTask extends AsyncTask {
 
     protected final void onPostExecute(Object result) {
         super.onPostExecute(result);
-        Intent splashMainActivity = new Intent(this.splash, LauncherSettingsActivity.class);
-        this.splash.startActivity(splashMainActivity);
+        this.splash.startActivity(new Intent(this.splash, LauncherSettingsActivity.class));
         // Finishing the splash keeps Back from returning to it.
         this.splash.finish();
     }
