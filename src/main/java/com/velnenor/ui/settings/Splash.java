@@ -21,6 +21,6 @@ public class Splash extends Activity {
         splashView.setTextSize(32);
         splashView.setGravity(Gravity.CENTER);
         setContentView(splashView);
-        new SplashLauncherTask(this, (byte) 0).execute();
+        new SplashLauncherTask(this).execute();
     }
 }

@@ -9,17 +9,8 @@ final class SplashLauncherTask extends AsyncTask {
 
     final Splash splash;
 
-    private SplashLauncherTask(Splash splash) {
-        super();
+    SplashLauncherTask(Splash splash) {
         this.splash = splash;
-    }
-
-    /**
-     * The byte argument is ignored; this constructor only exposes the private one within the
-     * package.
-     */
-    SplashLauncherTask(Splash activity, byte unused) {
-        this(activity);
     }
 
     protected final Object doInBackground(Object[] params) {
