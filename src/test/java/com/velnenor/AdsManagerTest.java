@@ -235,7 +235,7 @@ public class AdsManagerTest {
         assertTrue(AdsManager.interstitialShowing);
         ViewGroup content = activity.findViewById(android.R.id.content);
         // The call also starts a heyzap fetch, which ends on the main thread; one cut off refuses the next test's.
-        await(() -> content.getChildAt(content.getChildCount() - 1) instanceof com.chartboost.sdk.d.au && heyzap.getFuture().isDone());
+        await(() -> content.getChildAt(content.getChildCount() - 1) instanceof com.chartboost.sdk.d.WebViewContainer && heyzap.getFuture().isDone());
     }
 
     @Test

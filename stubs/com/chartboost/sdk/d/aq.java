@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chartboost SDK's web-view protocol: one impression's web view as the ad's HTML
- * drives it. It builds the container (au), learns from the page when it has loaded or asks to
+ * drives it. It builds the container (WebViewContainer), learns from the page when it has loaded or asks to
  * close, and tells the impression's callback (aw).
  */
 package com.chartboost.sdk.d;
@@ -33,7 +33,7 @@ public final class aq {
     public int K;
     // true once the HTML has loaded
     public volatile boolean w;
-    private au container;
+    private WebViewContainer container;
     private Activity host;
     // Tells the page when the host comes to the front (ar) or goes to the back (as)
     private final Application.ActivityLifecycleCallbacks hostEvents = new Application.ActivityLifecycleCallbacks() {
@@ -84,7 +84,7 @@ public final class aq {
     public void show(Activity host) {
         this.host = host;
         host.getApplication().registerActivityLifecycleCallbacks(hostEvents);
-        container = new au(this, host, g.r.html);
+        container = new WebViewContainer(this, host, g.r.html);
         g.view = container;
         container.setVisibility(View.INVISIBLE);
         host.addContentView(container, new ViewGroup.LayoutParams(-1, -1));

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
-import com.chartboost.sdk.d.au;
+import com.chartboost.sdk.d.WebViewContainer;
 import com.velnenor.AdsManager;
 import java.io.File;
 import java.time.Duration;
@@ -91,19 +91,19 @@ public class ChartboostTest {
         await(() -> c_2.a("Start") && count("cached Start") == 1);
     }
 
-    private au shownAd() throws InterruptedException {
+    private WebViewContainer shownAd() throws InterruptedException {
         c_2.c("Start");
         return lastAd();
     }
 
-    private au lastAd() throws InterruptedException {
+    private WebViewContainer lastAd() throws InterruptedException {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        await(() -> content.getChildAt(content.getChildCount() - 1) instanceof au);
-        return (au) content.getChildAt(content.getChildCount() - 1);
+        await(() -> content.getChildAt(content.getChildCount() - 1) instanceof WebViewContainer);
+        return (WebViewContainer) content.getChildAt(content.getChildCount() - 1);
     }
 
-    private static WebViewClient client(au ad) {
-        return shadowOf(ad.c).getWebViewClient();
+    private static WebViewClient client(WebViewContainer ad) {
+        return shadowOf(ad.webView).getWebViewClient();
     }
 
     @Test
@@ -131,19 +131,19 @@ public class ChartboostTest {
     @Test
     public void showingRecordsTheImpressionRecachesAndCloses() throws Exception {
         cacheStart();
-        au ad = shownAd();
+        WebViewContainer ad = shownAd();
         assertEquals(View.INVISIBLE, ad.getVisibility());
-        client(ad).onPageFinished(ad.c, "file://");
+        client(ad).onPageFinished(ad.webView, "file://");
         await(() -> count("shown Start") == 1 && count("cached Start") == 2 && requested("/api/track?", "event=ad-show", "ad_id=ad1"));
         assertEquals(View.VISIBLE, ad.getVisibility());
         assertTrue(requested("/interstitial/show?", "cached=0", "ad_id=ad1", "location=Start"));
         host.pause();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(ad.c).getLastLoadedUrl().contains("onBackground"));
+        assertTrue(shadowOf(ad.webView).getLastLoadedUrl().contains("onBackground"));
         host.resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(ad.c).getLastLoadedUrl().contains("onForeground"));
-        assertTrue(client(ad).shouldOverrideUrlLoading(ad.c, "chartboost://close"));
+        assertTrue(shadowOf(ad.webView).getLastLoadedUrl().contains("onForeground"));
+        assertTrue(client(ad).shouldOverrideUrlLoading(ad.webView, "chartboost://close"));
         await(() -> count("closed Start") == 1);
         assertEquals(1, count("dismissed Start"));
         assertNull(ad.getParent());
@@ -152,7 +152,7 @@ public class ChartboostTest {
     @Test
     public void webViewThatDoesNotLoadIsClosedAfterThreeSeconds() throws Exception {
         cacheStart();
-        au ad = shownAd();
+        WebViewContainer ad = shownAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertEquals(0, count("failed Start"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -164,15 +164,15 @@ public class ChartboostTest {
     @Test
     public void showWhileAnotherIsVisibleWaitsUntilItCloses() throws Exception {
         cacheStart();
-        au first = shownAd();
-        client(first).onPageFinished(first.c, "file://");
+        WebViewContainer first = shownAd();
+        client(first).onPageFinished(first.webView, "file://");
         await(() -> count("cached Start") == 2);
         c_2.c("Start");
         await(() -> count("failed Start") == 1);
         assertFalse(c_2.a("Start"));
-        client(first).shouldOverrideUrlLoading(first.c, "chartboost://close");
+        client(first).shouldOverrideUrlLoading(first.webView, "chartboost://close");
         await(() -> count("closed Start") == 1);
-        au second = shownAd();
+        WebViewContainer second = shownAd();
         assertTrue(second != first);
     }
 
@@ -201,10 +201,10 @@ public class ChartboostTest {
         await(() -> c_2.a("Start") && AdsManager.interstitialReady);
         AdsManager.showNextInterstitial("chartboost");
         assertTrue(AdsManager.interstitialShowing);
-        au ad = lastAd();
-        client(ad).onPageFinished(ad.c, "file://");
+        WebViewContainer ad = lastAd();
+        client(ad).onPageFinished(ad.webView, "file://");
         await(() -> AdsManager.chartboostShowing);
-        client(ad).shouldOverrideUrlLoading(ad.c, "chartboost://close");
+        client(ad).shouldOverrideUrlLoading(ad.webView, "chartboost://close");
         await(() -> !AdsManager.chartboostShowing && !AdsManager.interstitialShowing);
     }
 }

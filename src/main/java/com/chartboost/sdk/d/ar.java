@@ -2,9 +2,9 @@ package com.chartboost.sdk.d;
 
 final class ar implements Runnable {
   final aq b;
-  final au a_3;
+  final WebViewContainer a_3;
 
-  ar(aq protocol, au container) {
+  ar(aq protocol, WebViewContainer container) {
     this.b = protocol;
     this.a_3 = container;
   }
@@ -14,10 +14,10 @@ final class ar implements Runnable {
     try {
       // When the container or its web view is null, the foreground event is dropped without
       // logging.
-      if(this.a_3 != null && this.a_3.c != null) {
+      if(this.a_3 != null && this.a_3.webView != null) {
         String message = "Calling native to javascript: " + "javascript:Chartboost.EventHandler.handleNativeEvent(\"onForeground\", \"\")";
         com.chartboost.sdk.a.a.a("CBWebViewProtocol", message);
-        this.a_3.c.loadUrl("javascript:Chartboost.EventHandler.handleNativeEvent(\"onForeground\", \"\")");
+        this.a_3.webView.loadUrl("javascript:Chartboost.EventHandler.handleNativeEvent(\"onForeground\", \"\")");
       }
     } catch (Exception e) {
       // Failures are reported under aq's class instead of propagating out of run().

@@ -2,9 +2,9 @@ package com.chartboost.sdk.d;
 
 final class as implements Runnable {
   final aq b;
-  final au a_3;
+  final WebViewContainer a_3;
 
-  as(aq protocol, au container) {
+  as(aq protocol, WebViewContainer container) {
     this.b = protocol;
     this.a_3 = container;
   }
@@ -14,11 +14,11 @@ final class as implements Runnable {
     // A missing container or web view skips the background event; errors from loadUrl here are not
     // caught.
     if(this.a_3 != null) {
-      if(this.a_3.c != null) {
+      if(this.a_3.webView != null) {
         String message = "Calling native to javascript: " + "javascript:Chartboost.EventHandler.handleNativeEvent(\"onBackground\", \"\")";
 
         com.chartboost.sdk.a.a.a("CBWebViewProtocol", message);
-        this.a_3.c.loadUrl("javascript:Chartboost.EventHandler.handleNativeEvent(\"onBackground\", \"\")");
+        this.a_3.webView.loadUrl("javascript:Chartboost.EventHandler.handleNativeEvent(\"onBackground\", \"\")");
       }
     }
   }
