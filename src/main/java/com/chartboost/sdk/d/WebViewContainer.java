@@ -55,7 +55,7 @@ public final class WebViewContainer extends com.chartboost.sdk.t {
       }
 
      // Close the view if the HTML content has not loaded within three seconds.
-     protocol.a_3.postDelayed(new av(this, protocol), 3000L);
+     protocol.a_3.postDelayed(new LoadTimeoutTask(this, protocol), 3000L);
   }
 
   @Override
