@@ -35,19 +35,19 @@ public final class aq {
     public volatile boolean w;
     private WebViewContainer container;
     private Activity host;
-    // Tells the page when the host comes to the front (ar) or goes to the back (as)
+    // Tells the page when the host comes to the front (ForegroundEventTask) or goes to the back (BackgroundEventTask)
     private final Application.ActivityLifecycleCallbacks hostEvents = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityResumed(Activity activity) {
             if (activity == host) {
-                a_3.post(new ar(aq.this, container));
+                a_3.post(new ForegroundEventTask(aq.this, container));
             }
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
             if (activity == host) {
-                a_3.post(new as(aq.this, container));
+                a_3.post(new BackgroundEventTask(aq.this, container));
             }
         }
 

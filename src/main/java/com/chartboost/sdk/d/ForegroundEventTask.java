@@ -1,12 +1,12 @@
 package com.chartboost.sdk.d;
 
-final class ar implements Runnable {
-  final aq b;
-  final WebViewContainer a_3;
+final class ForegroundEventTask implements Runnable {
+  final aq protocol;
+  final WebViewContainer container;
 
-  ar(aq protocol, WebViewContainer container) {
-    this.b = protocol;
-    this.a_3 = container;
+  ForegroundEventTask(aq protocol, WebViewContainer container) {
+    this.protocol = protocol;
+    this.container = container;
   }
 
   @Override
@@ -14,10 +14,10 @@ final class ar implements Runnable {
     try {
       // When the container or its web view is null, the foreground event is dropped without
       // logging.
-      if(this.a_3 != null && this.a_3.webView != null) {
+      if(this.container != null && this.container.webView != null) {
         String message = "Calling native to javascript: " + "javascript:Chartboost.EventHandler.handleNativeEvent(\"onForeground\", \"\")";
         com.chartboost.sdk.a.a.a("CBWebViewProtocol", message);
-        this.a_3.webView.loadUrl("javascript:Chartboost.EventHandler.handleNativeEvent(\"onForeground\", \"\")");
+        this.container.webView.loadUrl("javascript:Chartboost.EventHandler.handleNativeEvent(\"onForeground\", \"\")");
       }
     } catch (Exception e) {
       // Failures are reported under aq's class instead of propagating out of run().
