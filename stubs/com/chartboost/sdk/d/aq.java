@@ -1,7 +1,7 @@
 /*
  * Stand-in for the chartboost SDK's web-view protocol: one impression's web view as the ad's HTML
  * drives it. It builds the container (WebViewContainer), learns from the page when it has loaded or asks to
- * close, and tells the impression's callback (aw).
+ * close, and tells the impression's callback (ImpressionCallback).
  */
 package com.chartboost.sdk.d;
 
@@ -77,7 +77,7 @@ public final class aq {
         this.g = event;
         this.l = manager.tracker;
         this.p = event.baseUrl;
-        event.k = new aw(manager, item);
+        event.k = new ImpressionCallback(manager, item);
     }
 
     // Puts the container over the host, hidden until the HTML has loaded

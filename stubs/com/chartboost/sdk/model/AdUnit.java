@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AdUnit {
-    // 1 for an answer to a refresh; aw records the impressions of the others
+    // 1 for an answer to a refresh; ImpressionCallback records the impressions of the others
     public final int b;
     public final String adId;
     public final String html;
