@@ -2,7 +2,11 @@ package com.chartboost.sdk.d;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 public final class WebViewContainer extends com.chartboost.sdk.t {
@@ -25,9 +29,9 @@ public final class WebViewContainer extends com.chartboost.sdk.t {
       this.chromeClient = com.chartboost.sdk.w.a(new ao(this.webLayout, this.fullScreenLayout, this.webView, protocol, protocol.a_3));
       this.webView.setWebChromeClient(this.chromeClient);
       bq.a();
-      // Web contents debugging is turned on only when bq.a(19) holds and the app is built
+      // Web contents debugging is turned on only when bq.a(KITKAT) holds and the app is built
       // debuggable.
-      if (bq.a(19) && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+      if (bq.a(Build.VERSION_CODES.KITKAT) && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
           ap.setWebContentsDebuggingEnabled(true);
       }
 
@@ -35,23 +39,20 @@ public final class WebViewContainer extends com.chartboost.sdk.t {
       this.webView.loadDataWithBaseURL(protocol.p, html, "text/html", "utf-8", null);
       this.webLayout.addView(this.webView);
       this.webView.getSettings().setSupportZoom(false);
-      // -1 is MATCH_PARENT for both dimensions; this one params object is shared by webLayout, webView and fullScreenLayout.
-      RelativeLayout.LayoutParams webLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+      // This one params object is shared by webLayout, webView and fullScreenLayout.
+      RelativeLayout.LayoutParams webLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       this.webLayout.setLayoutParams(webLayoutParams);
       this.webView.setLayoutParams(webLayoutParams);
-      // 0 is fully transparent, so whatever lies behind the web view shows through.
-      this.webView.setBackgroundColor(0);
-      // 8 is View.GONE, so fullScreenLayout takes no layout space until made visible.
-      this.fullScreenLayout.setVisibility(8);
+      this.webView.setBackgroundColor(Color.TRANSPARENT);
+      this.fullScreenLayout.setVisibility(View.GONE);
       this.fullScreenLayout.setLayoutParams(webLayoutParams);
       this.addView(this.webLayout);
       this.addView(this.fullScreenLayout);
       protocol.u = System.currentTimeMillis();
       if(context instanceof Activity) {
-         // -1 matches SCREEN_ORIENTATION_UNSPECIFIED, used when there is no Activity to read from.
          protocol.K = ((Activity)context).getRequestedOrientation();
       } else {
-         protocol.K = -1;
+         protocol.K = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
       }
 
      // Close the view if the HTML content has not loaded within three seconds.
