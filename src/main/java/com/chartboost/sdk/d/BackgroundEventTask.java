@@ -15,9 +15,7 @@ final class BackgroundEventTask implements Runnable {
     // caught.
     if(this.container != null) {
       if(this.container.webView != null) {
-        String message = "Calling native to javascript: " + "javascript:Chartboost.EventHandler.handleNativeEvent(\"onBackground\", \"\")";
-
-        com.chartboost.sdk.a.a.a("CBWebViewProtocol", message);
+        com.chartboost.sdk.a.a.a("CBWebViewProtocol", "Calling native to javascript: " + "javascript:Chartboost.EventHandler.handleNativeEvent(\"onBackground\", \"\")");
         this.container.webView.loadUrl("javascript:Chartboost.EventHandler.handleNativeEvent(\"onBackground\", \"\")");
       }
     }

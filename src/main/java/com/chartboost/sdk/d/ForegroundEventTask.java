@@ -15,14 +15,12 @@ final class ForegroundEventTask implements Runnable {
       // When the container or its web view is null, the foreground event is dropped without
       // logging.
       if(this.container != null && this.container.webView != null) {
-        String message = "Calling native to javascript: " + "javascript:Chartboost.EventHandler.handleNativeEvent(\"onForeground\", \"\")";
-        com.chartboost.sdk.a.a.a("CBWebViewProtocol", message);
+        com.chartboost.sdk.a.a.a("CBWebViewProtocol", "Calling native to javascript: " + "javascript:Chartboost.EventHandler.handleNativeEvent(\"onForeground\", \"\")");
         this.container.webView.loadUrl("javascript:Chartboost.EventHandler.handleNativeEvent(\"onForeground\", \"\")");
       }
     } catch (Exception e) {
       // Failures are reported under aq's class instead of propagating out of run().
-      Class t = aq.class;
-      com.chartboost.sdk.tracking.EventTracker.logException(t, "onResume Runnable.run", e);
+      com.chartboost.sdk.tracking.EventTracker.logException(aq.class, "onResume Runnable.run", e);
     }
   }
 }

@@ -26,15 +26,13 @@ final class ImpressionCallback implements com.chartboost.sdk.b.k {
   @Override
   public final void a() {
     // Action codes 5, 6 and 7 all run on a_3 with the request's location; only 6 carries an error.
-    com.chartboost.sdk.requests.ActionTask actionTask = (new com.chartboost.sdk.requests.ActionTask(Objects.requireNonNull(this.manager), 7, this.item.location, this.item, null));
-    this.manager.a_3.execute(actionTask);
+    this.manager.a_3.execute(new com.chartboost.sdk.requests.ActionTask(Objects.requireNonNull(this.manager), 7, this.item.location, this.item, null));
   }
 
   @Override
   public final void b(com.chartboost.sdk.b.h event) {
     event.u = true;
-    com.chartboost.sdk.requests.ActionTask actionTask = (new com.chartboost.sdk.requests.ActionTask(Objects.requireNonNull(this.manager), 5, this.item.location, this.item, null));
-    this.manager.a_3.execute(actionTask);
+    this.manager.a_3.execute(new com.chartboost.sdk.requests.ActionTask(Objects.requireNonNull(this.manager), 5, this.item.location, this.item, null));
   }
 
   @Override
@@ -43,7 +41,6 @@ final class ImpressionCallback implements com.chartboost.sdk.b.k {
     com.chartboost.sdk.l notification = new com.chartboost.sdk.l(Objects.requireNonNull(this.manager.f), 11);
     notification.d = event;
     com.chartboost.sdk.x.b(notification);
-    com.chartboost.sdk.requests.ActionTask actionTask = new com.chartboost.sdk.requests.ActionTask(Objects.requireNonNull(this.manager), 6, this.item.location, this.item, error);
-    this.manager.a_3.execute(actionTask);
+    this.manager.a_3.execute(new com.chartboost.sdk.requests.ActionTask(Objects.requireNonNull(this.manager), 6, this.item.location, this.item, error));
   }
 }
