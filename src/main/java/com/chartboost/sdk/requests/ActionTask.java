@@ -50,7 +50,7 @@ public final class ActionTask implements Runnable {
                         // When first-session blocking applies, no item is created and the failure
                         // callback is posted after delayMillis.
                         if (manager.shouldBlockFirstSession()) {
-                            final CallbackTask task = new CallbackTask(Objects.requireNonNull(manager.sessionInfo), 4, location, ImpressionError.FIRST_SESSION_INTERSTITIALS_DISABLED);
+                            final CallbackTask task = new CallbackTask(Objects.requireNonNull(manager.sessionInfo), CallbackTask.FAILED, location, ImpressionError.FIRST_SESSION_INTERSTITIALS_DISABLED);
                             manager.handler.postDelayed(task, manager.delayMillis);
                         } else {
                             // One QueueItem per location; an unseen location gets one with the
@@ -97,7 +97,7 @@ public final class ActionTask implements Runnable {
                         // Only an item in state 8 is completed; otherwise nothing happens.
                         if (item.state == 8) {
                             manager.activeLocations.remove(item.location);
-                            manager.handler.post(new CallbackTask(Objects.requireNonNull(manager.sessionInfo), 5, item.location, null));
+                            manager.handler.post(new CallbackTask(Objects.requireNonNull(manager.sessionInfo), CallbackTask.DISPLAYED, item.location, null));
                             final CacheRemovalHandler removalHandler = new CacheRemovalHandler(manager, item.location);
                             final HttpRequest request = new HttpRequest(manager.sessionInfo.endpoint, manager.networkService, manager.tracker, 2, removalHandler);
                             request.priority = 1;
