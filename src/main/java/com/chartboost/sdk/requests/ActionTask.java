@@ -45,13 +45,10 @@ public final class ActionTask implements Runnable {
                         manager.cacheLocation(this.location);
                         break;
                     case 4: {
-                        final LoadManager manager = this.manager;
-                        final String location = this.location;
                         // When first-session blocking applies, no item is created and the failure
                         // callback is posted after delayMillis.
                         if (manager.shouldBlockFirstSession()) {
-                            final CallbackTask task = new CallbackTask(Objects.requireNonNull(manager.sessionInfo), CallbackTask.FAILED, location, ImpressionError.FIRST_SESSION_INTERSTITIALS_DISABLED);
-                            manager.handler.postDelayed(task, manager.delayMillis);
+                            manager.handler.postDelayed(new CallbackTask(Objects.requireNonNull(manager.sessionInfo), CallbackTask.FAILED, location, ImpressionError.FIRST_SESSION_INTERSTITIALS_DISABLED), manager.delayMillis);
                         } else {
                             // One QueueItem per location; an unseen location gets one with the
                             // next id.
@@ -92,14 +89,11 @@ public final class ActionTask implements Runnable {
                         break;
                     }
                     case 5: {
-                        final LoadManager manager = this.manager;
-                        final QueueItem item = this.item;
                         // Only an item in state 8 is completed; otherwise nothing happens.
                         if (item.state == 8) {
                             manager.activeLocations.remove(item.location);
                             manager.handler.post(new CallbackTask(Objects.requireNonNull(manager.sessionInfo), CallbackTask.DISPLAYED, item.location, null));
-                            final CacheRemovalHandler removalHandler = new CacheRemovalHandler(manager, item.location);
-                            final HttpRequest request = new HttpRequest(manager.sessionInfo.endpoint, manager.networkService, manager.tracker, 2, removalHandler);
+                            final HttpRequest request = new HttpRequest(manager.sessionInfo.endpoint, manager.networkService, manager.tracker, 2, new CacheRemovalHandler(manager, item.location));
                             request.priority = 1;
                             request.putParam("cached", "0");
                             // ad_id is omitted when empty; CacheRemovalHandler handles the reply.
@@ -109,11 +103,10 @@ public final class ActionTask implements Runnable {
                             }
                             request.putParam("location", item.location);
                             request.submit();
-                            final EventTracker analytics = manager.tracker;
+                            final EventTracker tracker = manager.tracker;
                             final String session = manager.sessionInfo.getName();
-                            final String location = item.location;
-                            if (analytics.configRef.get().adShowTrackingEnabled) {
-                                analytics.trackEvent("ad-show", session, location, adId, null, false);
+                            if (tracker.configRef.get().adShowTrackingEnabled) {
+                                tracker.trackEvent("ad-show", session, item.location, adId, null, false);
                             }
                             // The item is finished only after the request is submitted and the
                             // event tracked.
@@ -123,9 +116,6 @@ public final class ActionTask implements Runnable {
                         break;
                     }
                     case 6: {
-                        final LoadManager manager = this.manager;
-                        final QueueItem item = this.item;
-                        final ImpressionError reason = this.reason;
                         // The failure is reported whatever state the item is in.
                         manager.notifyShowFailure(item, reason);
                         if (item.state == 8) {
@@ -143,8 +133,6 @@ public final class ActionTask implements Runnable {
                         break;
                     }
                     case 8: {
-                        final LoadManager manager = this.manager;
-                        final String location = this.location;
                         final QueueItem queueItem = manager.itemsByLocation.get(location);
                         // Only an item parked in state 7 is finished; other states and unknown
                         // locations are ignored.
