@@ -123,7 +123,6 @@ public final class ActionTask implements Runnable {
                             // in state 7 without advancing the queues.
                             if (reason == ImpressionError.IMPRESSION_ALREADY_VISIBLE) {
                                 item.state = 7;
-                                break;
                             } else {
                                 manager.clearResponse(item);
                                 manager.finishItem(item);
@@ -139,7 +138,6 @@ public final class ActionTask implements Runnable {
                         if (queueItem != null && queueItem.state == 7) {
                             manager.finishItem(queueItem);
                             manager.processQueues();
-                            break;
                         }
                         break;
                     }
