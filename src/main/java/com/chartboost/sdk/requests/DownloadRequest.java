@@ -25,13 +25,13 @@ final class DownloadRequest extends BaseRequest {
     @Override
     public final RequestData buildHeaders() {
         final AppConfig appConfig = owner.appConfig;
-        final Map<String, String> map = new HashMap<>();
+        final Map<String, String> headers = new HashMap<>();
         // The reachability status is sent as its decimal string.
-        final String balance = Integer.toString(appConfig.reachability.status);
-        map.put("X-Chartboost-App", SdkSettings.appId);
-        map.put("X-Chartboost-Client", ClientInfo.getClientHeader());
-        map.put("X-Chartboost-Reachability", balance);
-        return new RequestData(map, null, null);
+        final String reachability = Integer.toString(appConfig.reachability.status);
+        headers.put("X-Chartboost-App", SdkSettings.appId);
+        headers.put("X-Chartboost-Client", ClientInfo.getClientHeader());
+        headers.put("X-Chartboost-Reachability", reachability);
+        return new RequestData(headers, null, null);
     }
 
     @Override
