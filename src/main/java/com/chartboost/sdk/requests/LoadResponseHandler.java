@@ -15,13 +15,13 @@ final class LoadResponseHandler implements ResponseListener {
     final LoadManager manager;
     final boolean fromCache;
     final boolean refresh;
-    final QueueItem request;
+    final QueueItem item;
 
-    LoadResponseHandler(LoadManager manager, boolean fromCache, boolean refresh, QueueItem request) {
+    LoadResponseHandler(LoadManager manager, boolean fromCache, boolean refresh, QueueItem item) {
         this.manager = manager;
         this.fromCache = fromCache;
         this.refresh = refresh;
-        this.request = request;
+        this.item = item;
     }
 
     @Override
@@ -37,16 +37,16 @@ final class LoadResponseHandler implements ResponseListener {
             } else {
                 adUnit = new AdUnit(0, json, false);
             }
-            manager.onLoadSuccess(request, adUnit);
+            manager.onLoadSuccess(item, adUnit);
         } catch (JSONException e) {
             EventTracker.logException(LoadManager.class, "sendLoadRequest.onSuccess", e);
-            manager.onLoadFailure(request, new RequestError(RequestErrorType.UNEXPECTED_RESPONSE, "Response conversion failure"));
+            manager.onLoadFailure(item, new RequestError(RequestErrorType.UNEXPECTED_RESPONSE, "Response conversion failure"));
         }
 
     }
 
     @Override
     public final void onFailure(HttpRequest httpRequest, RequestError error) {
-        manager.onLoadFailure(request, error);
+        manager.onLoadFailure(item, error);
     }
 }

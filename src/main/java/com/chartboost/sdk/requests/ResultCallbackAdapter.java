@@ -1,20 +1,20 @@
 package com.chartboost.sdk.requests;
 
 /**
- * Forwards an asset result to the manager, tagged with its request.
+ * Forwards an asset result to the manager, tagged with its queue item.
  */
 final class ResultCallbackAdapter implements ResultCallback {
 
     final LoadManager manager;
-    final QueueItem request;
+    final QueueItem item;
 
-    ResultCallbackAdapter(LoadManager manager, QueueItem request) {
+    ResultCallbackAdapter(LoadManager manager, QueueItem item) {
         this.manager = manager;
-        this.request = request;
+        this.item = item;
     }
 
     @Override
     public final void onResult(boolean result) {
-        manager.onAssetsReady(request, result);
+        manager.onAssetsReady(item, result);
     }
 }
