@@ -10,15 +10,15 @@ import com.fyber.utils.CallbackRunnable;
  */
 final class AdListenerNotifier extends CallbackRunnable {
     final HandlerAdListener owner;
-    final Ad listener;
+    final Ad ad;
 
     AdListenerNotifier(HandlerAdListener owner, Ad ad) {
         this.owner = owner;
-        this.listener = ad;
+        this.ad = ad;
     }
 
     @Override
     public final void execute() {
-        ((InterstitialCallback) this.owner.target).onAdAvailable(this.listener);
+        ((InterstitialCallback) this.owner.target).onAdAvailable(this.ad);
     }
 }

@@ -11,8 +11,8 @@ import com.fyber.requester.InterstitialCallback;
  * SDK's handler when none is given.
  */
 public final class HandlerAdListener extends HandlerDispatcher implements InterstitialCallback {
-    public HandlerAdListener(InterstitialCallback cb, Handler handler) {
-        super(cb, handler);
+    public HandlerAdListener(InterstitialCallback callback, Handler handler) {
+        super(callback, handler);
     }
 
     @Override

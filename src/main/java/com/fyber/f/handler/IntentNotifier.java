@@ -13,9 +13,9 @@ final class IntentNotifier extends CallbackRunnable {
     final HandlerIntentListener owner;
     final Intent intent;
 
-    IntentNotifier(HandlerIntentListener owner, Intent i) {
+    IntentNotifier(HandlerIntentListener owner, Intent intent) {
         this.owner = owner;
-        this.intent = i;
+        this.intent = intent;
     }
 
     @Override

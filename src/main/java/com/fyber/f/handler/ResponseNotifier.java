@@ -9,15 +9,15 @@ import com.fyber.utils.CallbackRunnable;
  */
 final class ResponseNotifier extends CallbackRunnable {
     final HandlerDispatcher owner;
-    final RequestError result;
+    final RequestError error;
 
     ResponseNotifier(HandlerDispatcher owner, RequestError error) {
         this.owner = owner;
-        this.result = error;
+        this.error = error;
     }
 
     @Override
     public final void execute() {
-        this.owner.target.onError(this.result);
+        this.owner.target.onError(this.error);
     }
 }
