@@ -3,7 +3,6 @@ package com.fyber.f.handler;
 import android.os.Handler;
 
 import com.fyber.SdkHandler;
-import com.fyber.SdkManager;
 import com.fyber.ads.AdFormat;
 import com.fyber.requester.InterstitialCallback;
 import com.fyber.requester.RewardedCallback;
@@ -48,7 +47,6 @@ public abstract class HandlerDispatcher implements Callback {
             this.handler.post(task);
         } else {
             // no handler given: hand the task to the SDK's own handler
-            SdkManager.getHandler();
             SdkHandler.post(task);
         }
     }
