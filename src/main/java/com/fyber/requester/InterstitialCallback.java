@@ -16,7 +16,7 @@ public interface InterstitialCallback extends Callback
     /**
      * Callback carrying the format of the requested ad.
      *
-     * @param rewardedVideoAd {@link AdFormat} of the ad.
+     * @param adFormat {@link AdFormat} of the ad.
      */
-    public void onAdAvailable(AdFormat rewardedVideoAd);
+    public void onAdAvailable(AdFormat adFormat);
 }

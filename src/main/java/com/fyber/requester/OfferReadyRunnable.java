@@ -26,7 +26,6 @@ final class OfferReadyRunnable extends SdkRunnable
         if (success)
         {
             RewardedCallback clientCallback = (RewardedCallback) adapter.requester.callback;
-            VideoCallbackAdapter adapter = this.adapter;
             Intent intent;
 
             // Offers were found but the client is not ready to show, so onIntentReady still runs,

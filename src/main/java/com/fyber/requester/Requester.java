@@ -208,13 +208,13 @@ public abstract class Requester<T>
     /**
      * Reports an error to the callback.
      *
-     * @param interstitialError an error code indicating the error that occurred.
+     * @param error an error code indicating the error that occurred.
      */
-    protected final void fail(RequestError interstitialError)
+    protected final void fail(RequestError error)
     {
         // Delivered through post: on the handler if one is set, otherwise on the SDK's main
         // thread.
-        this.post(new ErrorDispatch(this, interstitialError));
+        this.post(new ErrorDispatch(this, error));
     }
 
     /**
@@ -228,9 +228,7 @@ public abstract class Requester<T>
         Object returnObject = getParam(parameter);
         // Any non-null value is converted with toString, so a non-string value still comes back as
         // text.
-        String returnString = ((returnObject == null) ? (null) : (returnObject.toString()));
-
-        return returnString;
+        return returnObject == null ? null : returnObject.toString();
     }
 
     /**
@@ -242,7 +240,7 @@ public abstract class Requester<T>
     protected final Boolean getBooleanParam(String parameter)
     {
         // Throws ClassCastException if the stored value is not a Boolean; null passes through.
-        return ((Boolean) getParam(parameter));
+        return (Boolean) getParam(parameter);
     }
 
     /**
@@ -256,7 +254,7 @@ public abstract class Requester<T>
     {
         // Unchecked cast: a map of other key or value types is only detected when its entries are
         // used.
-        return ((HashMap<String, String>) getParam(parameter));
+        return (HashMap<String, String>) getParam(parameter);
     }
 
     /**
@@ -270,8 +268,7 @@ public abstract class Requester<T>
         if(handler != null ){
             handler.post(runnable);
         }else{
-            SdkHandler sdkHandler = SdkManager.getSdkHandler();
-            sdkHandler.runOnMainThread(runnable);
+            SdkManager.getSdkHandler().runOnMainThread(runnable);
         }
     }
 

@@ -19,7 +19,7 @@ public interface RewardedCallback extends Callback
     /**
      * Called when a request finished without an ad being available.
      *
-     * @param rewardedVideoAd {@link AdFormat} of the requested ad.
+     * @param adFormat {@link AdFormat} of the requested ad.
      */
-    public void onAdAvailable(AdFormat rewardedVideoAd);
+    public void onAdAvailable(AdFormat adFormat);
 }
