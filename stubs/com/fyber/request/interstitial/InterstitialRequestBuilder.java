@@ -25,6 +25,6 @@ public final class InterstitialRequestBuilder extends RequestBuilder<Response, I
     }
 
     Callback dispatcher() {
-        return placement;
+        return callback;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 public abstract class RequestBuilder<T extends Response, U extends RequestBuilder> {
     protected final ServerRequest params;
-    protected Callback placement;
+    protected Callback callback;
     protected String id;
 
     public RequestBuilder() {
@@ -24,8 +24,8 @@ public abstract class RequestBuilder<T extends Response, U extends RequestBuilde
 
     protected abstract String getRequestType();
 
-    public final U withPlacement(final Callback placement) {
-        this.placement = placement;
+    public final U withCallback(final Callback callback) {
+        this.callback = callback;
         return self();
     }
 

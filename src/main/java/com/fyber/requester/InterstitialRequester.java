@@ -69,14 +69,12 @@ public final class InterstitialRequester extends Requester<InterstitialRequester
                     handlerDispatcher = new HandlerIntentListener((RewardedCallback) callback, handler);
                 }
 
-                // Each builder call returns a more general type, hence the casts back to
-                // InterstitialRequestBuilder.
-                InterstitialRequestBuilder eventManager = (InterstitialRequestBuilder) ((InterstitialRequestBuilder) ((InterstitialRequestBuilder) new InterstitialRequestBuilder()
-                        .withPlacement(handlerDispatcher))
-                        .withParams(customParameters))
+                InterstitialRequestBuilder builder = new InterstitialRequestBuilder()
+                        .withCallback(handlerDispatcher)
+                        .withParams(customParameters)
                         .withId(placementId);
 
-                new InterstitialRequest(eventManager).execute(context);
+                new InterstitialRequest(builder).execute(context);
 
             }
             else
