@@ -82,7 +82,6 @@ public final class VideoRequester extends Requester<VideoRequester>
                             "Cannot change custom parameters while a request to the server is going on or an offer is being presented to the user.");
                 }
 
-                videoClient = RewardedVideoClient.INSTANCE;
                 if (videoClient.state.canChangeParameters)
                 {
                     videoClient.currencyRequester = currencyRequester;
@@ -94,7 +93,6 @@ public final class VideoRequester extends Requester<VideoRequester>
                             "Cannot change the currency ID while a request to the server is going on or an offer is being presented to the user.");
                 }
 
-                videoClient = RewardedVideoClient.INSTANCE;
                 if (videoClient.state.canChangeParameters)
                 {
                     videoClient.placementId = placementId;
@@ -106,7 +104,6 @@ public final class VideoRequester extends Requester<VideoRequester>
                             "Cannot change the placement ID while a request to the server is going on or an offer is being presented to the user.");
                 }
 
-                videoClient = RewardedVideoClient.INSTANCE;
                 // One adapter per requester, so repeated requests do not swap in a new listener
                 // object.
                 if (this.callbackAdapter == null)
@@ -141,7 +138,7 @@ public final class VideoRequester extends Requester<VideoRequester>
                             {
                                 // Off the main thread, creation is handed to the SDK handler, and
                                 // get blocks until it finishes.
-                                client.webView = (WebView) SdkManager.getSdkHandler().submit(webViewCreator).get();
+                                client.webView = SdkManager.getSdkHandler().submit(webViewCreator).get();
                             }
                             client.webView.setContentDescription("videoPlayerWebview");
                         }
@@ -153,7 +150,7 @@ public final class VideoRequester extends Requester<VideoRequester>
                         OffersRequestTask requestTask = new OffersRequestTask(client, credentials);
                         // The query runs through the SDK handler; results arrive through the
                         // listener set above.
-                        SdkManager.getSdkHandler().execute((Runnable) requestTask);
+                        SdkManager.getSdkHandler().execute(requestTask);
                     }
                     else
                     {
