@@ -18,7 +18,7 @@ public final class LogView extends ScrollView {
     public LogView(Context context) {
         super(context);
         logText.setTextColor(Color.BLACK);
-        addView(logText, new LinearLayout.LayoutParams(-1, -2));
+        addView(logText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /**

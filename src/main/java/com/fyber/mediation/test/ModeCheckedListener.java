@@ -1,5 +1,6 @@
 package com.fyber.mediation.test;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
@@ -17,9 +18,9 @@ final class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(RadioGroup group, int selectedId) {
         // The banner row shows only for banner mode. Any other selection, including rewarded,
-        // shows the fetch/show row. Here 8 is GONE and 0 is VISIBLE.
+        // shows the fetch/show row.
         boolean bannerChecked = panel.bannerButton.isChecked();
-        interstitialLayout.setVisibility(bannerChecked ? 8 : 0);
-        bannerLayout.setVisibility(bannerChecked ? 0 : 8);
+        interstitialLayout.setVisibility(bannerChecked ? View.GONE : View.VISIBLE);
+        bannerLayout.setVisibility(bannerChecked ? View.VISIBLE : View.GONE);
     }
 }

@@ -118,14 +118,14 @@ public final class TestPanel extends LinearLayout {
         titleView.setText(sdkInfo.networkName);
         titleView.setTextColor(Color.BLACK);
         titleView.setTextSize(24);
-        LayoutParams titleParams = new LayoutParams(-1, -2);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         titleParams.setMargins(0, 0, 0, SdkSettings.dpToPixels(getContext(), 12));
         layout.addView(titleView, titleParams);
 
         // Info Layout
         LinearLayout infoLayout = new LinearLayout(getContext());
         infoLayout.setOrientation(VERTICAL);
-        LayoutParams statusParams = new LayoutParams(-1, -2);
+        LayoutParams statusParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         // sdk availability status
         TextView sdkStatusView = createStatusView();
@@ -166,7 +166,7 @@ public final class TestPanel extends LinearLayout {
         }
         infoLayout.addView(sdkStartedView, statusParams);
 
-        addView(infoLayout, new LayoutParams(-1, -2));
+        addView(infoLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         modeGroup = new RadioGroup(getContext());
         modeGroup.setOrientation(VERTICAL);
@@ -229,7 +229,7 @@ public final class TestPanel extends LinearLayout {
         hideBannerButton.setOnClickListener(new BannerHideClickListener(this));
 
         // setting layout params for buttons
-        LayoutParams buttonParams = new LayoutParams(0, -2);
+        LayoutParams buttonParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         // Zero width with weight 1 splits each row evenly between its two buttons.
         buttonParams.weight = 1.0f;
 
@@ -245,7 +245,7 @@ public final class TestPanel extends LinearLayout {
         layout.addView(bannerLayout);
 
         bannerContainer = new FrameLayout(getContext());
-        layout.addView(bannerContainer, new LayoutParams(-1, -2));
+        layout.addView(bannerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         // Set before the auto-check loop below, so the initial check fires it and shows the
         // matching row.
@@ -261,10 +261,10 @@ public final class TestPanel extends LinearLayout {
         }
 
         logView = new LogView(getContext());
-        addView(layout, new LayoutParams(-1, -2, 0.0f));
+        addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0.0f));
         // Height 0 with weight 1 makes the log fill the remaining height. The controls above keep
         // weight 0 and wrap their height.
-        addView(logView, new LayoutParams(-1, 0, 1.0f));
+        addView(logView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
     }
 
     /**
