@@ -29,8 +29,8 @@ final class BannerLoadTask implements Runnable {
                 mediationBanner = (MediationBanner) future.get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
-            } catch (ExecutionException e2) {
-                e2.printStackTrace();
+            } catch (ExecutionException e) {
+                e.printStackTrace();
             }
             holder.banner = mediationBanner;
             // Hands cleanup to DestroyBannerTask, so after a failed fill the slot is freed for

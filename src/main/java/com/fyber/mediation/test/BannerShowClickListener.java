@@ -20,10 +20,9 @@ final class BannerShowClickListener implements android.view.View.OnClickListener
         // are refused until Hide or a failed fill clears the slot.
         if (panel.currentBanner.compareAndSet(null, holder)) {
             panel.logView.appendLog("Fetching Banner");
-            panel.getContext();
-            Future execute = this.panel.bannerMediation.execute(this.panel.bannerRequest);
+            Future future = this.panel.bannerMediation.execute(this.panel.bannerRequest);
             // BannerLoadTask blocks on the future off the UI thread.
-            ExecutorPool.getInstance().execute(new BannerLoadTask(this.panel, holder, execute));
+            ExecutorPool.getInstance().execute(new BannerLoadTask(this.panel, holder, future));
             return;
         }
         panel.logView.appendLog("Banner display in progress, aborting display attempt");

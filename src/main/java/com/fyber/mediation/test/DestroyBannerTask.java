@@ -13,7 +13,7 @@ final class DestroyBannerTask implements Runnable {
 
     @Override
     public final void run() {
-        BannerHolder holder = (BannerHolder) panel.currentBanner.get();
+        BannerHolder holder = panel.currentBanner.get();
         if (holder != null) {
             panel.logView.appendLog("Destroying Banner");
             // Set before the slot is cleared, so any pending load or display task for this holder

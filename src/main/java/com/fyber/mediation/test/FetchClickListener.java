@@ -24,14 +24,14 @@ final class FetchClickListener implements android.view.View.OnClickListener {
         // This radio is enabled only when the interstitial adapter is non-null, so it is used here
         // unchecked.
         if (panel.interstitialButton.isChecked()) {
-            Future interstitialAd = panel.mediationAdapter.getInterstitialRequest().load(panel.getContext(), panel.interstitialAd);
+            Future future = panel.mediationAdapter.getInterstitialRequest().load(panel.getContext(), panel.interstitialAd);
             // FetchTask waits on the future on an executor thread, so the UI thread never blocks.
-            ExecutorPool.getInstance().execute(new FetchTask(panel, interstitialAd));
+            ExecutorPool.getInstance().execute(new FetchTask(panel, future));
             LogView logView = panel.logView;
             StringBuilder stringBuilder = new StringBuilder("Fetching Interstitial, ad currently");
             // Checked right after the fetch starts, so this reports "not available" unless the
             // future has already completed.
-            stringBuilder.append(interstitialAd.isDone() ? "  available" : " not available");
+            stringBuilder.append(future.isDone() ? "  available" : " not available");
             logView.appendLog(stringBuilder.toString());
         } else if (panel.rewardedButton.isChecked()) {
             // The rewarded option is never enabled, so this branch is not reached.
