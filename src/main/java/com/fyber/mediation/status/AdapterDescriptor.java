@@ -24,8 +24,8 @@ public final class AdapterDescriptor {
     private AdapterDescriptor(String fullClassName, String lookup, boolean debug) {
         // Example: "com.fyber.mediation.admob.AdMobMediationAdapter" gives the short name
         // "AdMobMediationAdapter" and the name "AdMob".
-        String[] adClassName = fullClassName.split("\\.");
-        String adClassShortName = adClassName[adClassName.length - 1];
+        String[] classNameParts = fullClassName.split("\\.");
+        String adClassShortName = classNameParts[classNameParts.length - 1];
         this.name = adClassShortName.replace("MediationAdapter", "");
         // Lowercased later to form the config key.
         this.lookupName = lookup == null ? this.name : lookup;

@@ -3,10 +3,10 @@ package com.fyber.mediation.status;
 import android.util.Log;
 
 final class AdapterPoller implements Runnable {
-    final AdapterPollScheduler starter;
+    final AdapterPollScheduler scheduler;
 
-    AdapterPoller(AdapterPollScheduler adapterPollScheduler) {
-        this.starter = adapterPollScheduler;
+    AdapterPoller(AdapterPollScheduler scheduler) {
+        this.scheduler = scheduler;
     }
 
     @Override

@@ -95,30 +95,29 @@ public final class MediationStatusScanner {
                 continue;
             }
         }
-        Map<String, MediationAdapter> map = null;
-        return map;
+        return null;
     }
 
     public static MediationReport buildReport() {
         boolean configsLoaded;
-        ArrayList<AdapterStatus> arrayList = new ArrayList<AdapterStatus>();
-        Map<String, MediationAdapter> map = MediationStatusScanner.scanAdapters();
+        ArrayList<AdapterStatus> statuses = new ArrayList<AdapterStatus>();
+        Map<String, MediationAdapter> adapters = MediationStatusScanner.scanAdapters();
         // Re-keyed by adapter class so each descriptor can find its instance. If two adapters
         // share a class, only the last one is kept.
-        HashMap<Class, MediationAdapter> hashMap = new HashMap<Class, MediationAdapter>();
-        if (map != null) {
-            for(MediationAdapter adapter : map.values()) {
-                hashMap.put(adapter.getClass(), adapter);
+        HashMap<Class, MediationAdapter> adaptersByClass = new HashMap<Class, MediationAdapter>();
+        if (adapters != null) {
+            for(MediationAdapter adapter : adapters.values()) {
+                adaptersByClass.put(adapter.getClass(), adapter);
             }
         }
         Log.d("MediationStatusScanner", "Configs: " + configs);
-        Log.d("MediationStatusScanner", "Adapters: " + hashMap);
+        Log.d("MediationStatusScanner", "Adapters: " + adaptersByClass);
         for (AdapterDescriptor adapterDescriptor : adapterDescriptors) {
             AdapterStatus adapterStatus = new AdapterStatus(adapterDescriptor.name);
             adapterStatus.enabled = adapterDescriptor.debug;
             // A descriptor whose class failed to load has a null class, so it never finds an
             // instance.
-            MediationAdapter adapter = hashMap.get(adapterDescriptor.adapterClass);
+            MediationAdapter adapter = adaptersByClass.get(adapterDescriptor.adapterClass);
             // Example: the lookup name "FacebookAudienceNetwork" is looked up as
             // "facebookaudiencenetwork".
             Map<String, Object> networkConfig = configs == null ? null : configs.get(adapterDescriptor.lookupName.toLowerCase());
@@ -130,16 +129,14 @@ public final class MediationStatusScanner {
             adapterStatus.adapterInstanceFound = adapter == null ? 0 : 1;
             adapterStatus.adapterInstance = adapter;
             adapterStatus.config = networkConfig;
-            boolean hasConfig = networkConfig != null;
-            adapterStatus.configFound = hasConfig ? 1 : 0;
-            arrayList.add(adapterStatus);
+            statuses.add(adapterStatus);
         }
         if (configs == null) {
             configsLoaded = false;
         } else {
             configsLoaded = true;
         }
-        return new MediationReport(arrayList, configsLoaded);
+        return new MediationReport(statuses, configsLoaded);
     }
 
     public static ListenableFuture<MediationReport> getMediationStatusFuture() {
