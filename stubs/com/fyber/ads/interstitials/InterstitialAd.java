@@ -8,14 +8,14 @@ import android.app.Activity;
 
 import com.fyber.ads.Ad;
 import com.fyber.ads.base.OfferState;
-import com.fyber.ads.interstitials.show.InterstitialAd2;
+import com.fyber.ads.interstitials.show.InterstitialAdRequest;
 import com.fyber.ads.interstitials.show.InterstitialAdState;
 import com.fyber.mediation.MediationManager;
 
 public final class InterstitialAd extends Ad {
-    private final InterstitialAd2 request;
+    private final InterstitialAdRequest request;
 
-    public InterstitialAd(String placementId, InterstitialAd2 request) {
+    public InterstitialAd(String placementId, InterstitialAdRequest request) {
         super(placementId);
         this.request = request;
     }

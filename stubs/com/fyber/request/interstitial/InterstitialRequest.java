@@ -14,7 +14,7 @@ import com.fyber.ads.Ad;
 import com.fyber.ads.AdError;
 import com.fyber.ads.AdFormat;
 import com.fyber.ads.base.OfferState;
-import com.fyber.ads.interstitials.show.InterstitialAd2;
+import com.fyber.ads.interstitials.show.InterstitialAdRequest;
 import com.fyber.ads.interstitials.show.InterstitialAdState;
 import com.fyber.f.handler.HandlerDispatcher;
 import com.fyber.mediation.MediationAdapter;
@@ -69,8 +69,8 @@ public final class InterstitialRequest {
                 return;
             }
             final JSONObject offer = ads.getJSONObject(0);
-            // InterstitialAd2 takes its placement before its type, so the ad id lands in type.
-            final InterstitialAd2 ad = new InterstitialAd2(offer.getString("provider_type"), offer.getString("ad_id"), params.identifier);
+            // InterstitialAdRequest takes its placement before its type, so the ad id lands in type.
+            final InterstitialAdRequest ad = new InterstitialAdRequest(offer.getString("provider_type"), offer.getString("ad_id"), params.identifier);
             ad.placementId = params.placementId;
             ad.addObjectParam("html", offer.optString("html")).addObjectParam("creative_type", offer.optString("creative_type"));
             final MediationAdapter adapter = MediationManager.INSTANCE.getAdapter(ad.id);

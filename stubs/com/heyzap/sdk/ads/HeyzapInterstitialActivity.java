@@ -10,14 +10,14 @@ import android.os.Bundle;
 import com.fyber.ads.interstitials.CloseReason;
 import com.fyber.ads.interstitials.InterstitialAd;
 import com.fyber.ads.interstitials.InterstitialListener;
-import com.fyber.ads.interstitials.show.InterstitialAd2;
+import com.fyber.ads.interstitials.show.InterstitialAdRequest;
 import com.fyber.ads.interstitials.show.InterstitialAdState;
 
 public final class HeyzapInterstitialActivity extends Activity implements InterstitialListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InterstitialAd2 current = InterstitialAdState.getCurrentAd();
+        InterstitialAdRequest current = InterstitialAdState.getCurrentAd();
         if (current == null) {
             finish();
             return;

@@ -15,7 +15,7 @@ import com.fyber.ads.banners.BannerSize;
 import com.fyber.ads.banners.BannerSizeBuilder;
 import com.fyber.ads.banners.mediation.MediationRequest;
 import com.fyber.ads.banners.request.BannerRequest;
-import com.fyber.ads.interstitials.show.InterstitialAd2;
+import com.fyber.ads.interstitials.show.InterstitialAdRequest;
 import com.fyber.ads.videos.mediation.VideoFetchListener;
 import com.fyber.ads.videos.mediation.VideoShowListener;
 import com.fyber.mediation.MediationAdapter;
@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class TestPanel extends LinearLayout {
     private final MediationReport adConfig;
     private final AdapterStatus sdkInfo;
-    InterstitialAd2 interstitialAd;
+    InterstitialAdRequest interstitialAd;
     final BannerRequest bannerRequest;
     final MediationAdapter mediationAdapter;
     final MediationRequest bannerMediation;
@@ -92,7 +92,7 @@ public final class TestPanel extends LinearLayout {
         // findBannerMediation reads mediationAdapter, so it must run after the assignment above.
         this.bannerMediation = findBannerMediation();
         // Both requests carry the network name plus fixed ad and request ids.
-        this.interstitialAd = new InterstitialAd2(adapterStatus.networkName, "random-ad-id", "random-request-id");
+        this.interstitialAd = new InterstitialAdRequest(adapterStatus.networkName, "random-ad-id", "random-request-id");
         this.bannerRequest = new BannerRequest(adapterStatus.networkName, "random-ad-id", "random-request-id");
         // Both listeners read panel.logView. That is null until buildLayout runs, so the callbacks
         // check it.

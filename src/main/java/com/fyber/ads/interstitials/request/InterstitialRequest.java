@@ -8,7 +8,7 @@ import com.fyber.ads.base.OfferState;
 import com.fyber.ads.interstitials.CloseReason;
 import com.fyber.ads.base.AdEvent;
 import com.fyber.ads.interstitials.InterstitialAd;
-import com.fyber.ads.interstitials.show.InterstitialAd2;
+import com.fyber.ads.interstitials.show.InterstitialAdRequest;
 import com.fyber.ads.interstitials.show.InterstitialAdState;
 import com.fyber.ads.interstitials.webview.CreativeType;
 import com.fyber.exceptions.AdException;
@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.Future;
 
 public abstract class InterstitialRequest<V extends MediationAdapter> {
-    protected InterstitialAd2 ad;
+    protected InterstitialAdRequest ad;
     protected V adapter;
     protected ResultFuture<InterstitialAd, AdException> resultCallback;
 
@@ -59,7 +59,7 @@ public abstract class InterstitialRequest<V extends MediationAdapter> {
      * The callback must exist before init, since init may call notifyResult or fail. A second load
      * replaces both fields, and the earlier callback is never delivered.
      */
-    public final Future<InterstitialAd> load(final Context context, final InterstitialAd2 ad) {
+    public final Future<InterstitialAd> load(final Context context, final InterstitialAdRequest ad) {
         this.ad = ad;
         resultCallback = new ResultFuture<>();
         final Future<InterstitialAd> result = SdkManager.getInstance().submit(resultCallback);
@@ -82,7 +82,7 @@ public abstract class InterstitialRequest<V extends MediationAdapter> {
      */
     protected final void closeWithReason(final String message, final CloseReason newReason) {
         if (ad != null) {
-            final InterstitialAd2 ad = this.ad;
+            final InterstitialAdRequest ad = this.ad;
             final boolean clicked = ad.clicked;
             final boolean impressed = ad.impressed;
 
@@ -117,7 +117,7 @@ public abstract class InterstitialRequest<V extends MediationAdapter> {
     }
 
     protected final void reportErrorWithDetails(final String errorCode, final String details) {
-        final InterstitialAd2 reported = ad;
+        final InterstitialAdRequest reported = ad;
         if (ad != null) {
             ad.reportError(errorCode, details);
         }

@@ -12,7 +12,7 @@ public final class InterstitialAdState {
 
     private static final InterstitialAdState instance = new InterstitialAdState();
     private AtomicReference<OfferState> state = new AtomicReference<>(OfferState.READY_TO_CHECK_OFFERS);
-    private InterstitialAd2 currentAd;
+    private InterstitialAdRequest currentAd;
 
     public static boolean setState(final OfferState newState) {
         // Overwrites unconditionally with no compare, so this always returns true.
@@ -24,7 +24,7 @@ public final class InterstitialAdState {
         return instance.state.get();
     }
 
-    public static void setCurrentAd(final InterstitialAd2 ad) {
+    public static void setCurrentAd(final InterstitialAdRequest ad) {
         instance.currentAd = ad;
     }
 
@@ -35,7 +35,7 @@ public final class InterstitialAdState {
         return instance.currentAd != null && ((InterstitialAd) instance.currentAd.build()).equals(ad);
     }
 
-    public static InterstitialAd2 getCurrentAd() {
+    public static InterstitialAdRequest getCurrentAd() {
         return instance.currentAd;
     }
 }

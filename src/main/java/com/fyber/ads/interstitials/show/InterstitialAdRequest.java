@@ -9,14 +9,14 @@ import com.fyber.ads.interstitials.InterstitialAd;
 import com.fyber.ads.interstitials.InterstitialListener;
 import com.fyber.request.event.EventRequest;
 
-public final class InterstitialAd2 extends BaseAdRequest<InterstitialAd2, Ad> implements ListenerHolder {
+public final class InterstitialAdRequest extends BaseAdRequest<InterstitialAdRequest, Ad> implements ListenerHolder {
     public boolean clicked = false;
     public boolean impressed = false;
 
     public InterstitialListener fallbackListener;
     public InterstitialListener listener;
 
-    public InterstitialAd2(final String id, final String placement, final String type) {
+    public InterstitialAdRequest(final String id, final String placement, final String type) {
         super(id, placement, type);
     }
 
