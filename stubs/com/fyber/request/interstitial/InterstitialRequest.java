@@ -69,7 +69,6 @@ public final class InterstitialRequest {
                 return;
             }
             final JSONObject offer = ads.getJSONObject(0);
-            // InterstitialAdRequest takes its placement before its type, so the ad id lands in type.
             final InterstitialAdRequest ad = new InterstitialAdRequest(offer.getString("provider_type"), offer.getString("ad_id"), params.identifier);
             ad.placementId = params.placementId;
             ad.addObjectParam("html", offer.optString("html")).addObjectParam("creative_type", offer.optString("creative_type"));

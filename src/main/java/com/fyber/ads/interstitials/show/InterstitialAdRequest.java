@@ -16,8 +16,8 @@ public final class InterstitialAdRequest extends BaseAdRequest<InterstitialAdReq
     public InterstitialListener fallbackListener;
     public InterstitialListener listener;
 
-    public InterstitialAdRequest(final String id, final String placement, final String type) {
-        super(id, placement, type);
+    public InterstitialAdRequest(final String id, final String type, final String placement) {
+        super(id, type, placement);
     }
 
     @Override
