@@ -6,7 +6,6 @@ import com.fyber.ads.banners.BannerListener;
 import com.fyber.ads.base.BaseAdRequest;
 import com.fyber.ads.base.ListenerHolder;
 import com.fyber.ads.base.RequestParameters;
-import com.fyber.request.banner.BannerRequester;
 import com.fyber.request.banner.BannerRequesterBuilder;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -45,7 +44,7 @@ public final class BannerRequest extends BaseAdRequest implements ListenerHolder
      */
     @Override
     protected final void request(RequestParameters parameters) {
-        ((BannerRequester) new BannerRequesterBuilder(parameters).withRequest(this)).execute();
+        new BannerRequesterBuilder(parameters).withRequest(this).execute();
     }
 
 }

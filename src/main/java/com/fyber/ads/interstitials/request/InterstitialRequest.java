@@ -36,8 +36,7 @@ public abstract class InterstitialRequest<V extends MediationAdapter> {
      */
     protected final void notifyResult() {
         if (resultCallback != null && ad != null) {
-            final InterstitialAd result = (InterstitialAd) ad.build();
-            resultCallback.deliver(result);
+            resultCallback.deliver((InterstitialAd) ad.build());
         }
         resultCallback = null;
     }

@@ -32,7 +32,7 @@ public final class InterstitialAdState {
      * False when no current ad is set; otherwise compares the built ad.
      */
     public static boolean isCurrentAd(final InterstitialAd ad) {
-        return instance.currentAd != null && ((InterstitialAd) instance.currentAd.build()).equals(ad);
+        return instance.currentAd != null && instance.currentAd.build().equals(ad);
     }
 
     public static InterstitialAdRequest getCurrentAd() {

@@ -9,8 +9,8 @@ final class TimeoutCallback implements Handler.Callback {
 
     final JsSynchronizer owner;
 
-    TimeoutCallback(final JsSynchronizer mOwner) {
-        owner = mOwner;
+    TimeoutCallback(final JsSynchronizer owner) {
+        this.owner = owner;
     }
 
     @Override
