@@ -1,6 +1,7 @@
 package com.fyber.reporting;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.Log;
 
 import com.fyber.credentials.AppCredentials;
@@ -59,7 +60,7 @@ public abstract class Reporter
 
         // Below API level 10 nothing is sent and false is returned. The message goes to the SDK
         // logger when it is enabled, otherwise to the Android log, so it always appears.
-        if (Versions.isApiLevelBelow(10))
+        if (Versions.isApiLevelBelow(Build.VERSION_CODES.GINGERBREAD_MR1))
         {
             String errorMessage = "Only devices running Android API level 10 and above are able to report";
             if(Logger.isLoggingEnabled())

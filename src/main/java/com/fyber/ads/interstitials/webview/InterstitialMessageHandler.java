@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.fyber.utils.Logger;
@@ -32,7 +33,7 @@ final class InterstitialMessageHandler implements Handler.Callback {
 			owner.setUpWebView(context, owner.webView);
 			owner.webView.getSettings().setJavaScriptEnabled(true);
 			owner.webView.setWebViewClient(owner.getWebViewClient());
-			owner.webView.setScrollBarStyle(0);
+			owner.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 			owner.webView.setBackgroundColor(Color.BLACK);
 		} else if (what == 1) {
 			// The compareAndSet loads the html at most once. When the html is empty the flag stays
