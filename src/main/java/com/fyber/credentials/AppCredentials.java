@@ -50,10 +50,10 @@ public final class AppCredentials {
 	/**
 	 * Creates credentials without a security token, used for {@link #EMPTY}.
 	 */
-	private AppCredentials(final String appId, final String token) {
-		// The second argument is stored as userId; securityToken is always null here.
+	private AppCredentials(final String appId, final String userId) {
+		// securityToken is always null here.
 		this.appId = appId;
-		this.userId = token;
+		this.userId = userId;
 		this.securityToken = null;
 	}
 

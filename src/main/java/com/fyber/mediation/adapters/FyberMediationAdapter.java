@@ -10,11 +10,11 @@ public final class FyberMediationAdapter extends MediationAdapter {
      * Each adapter creates one request object and returns it on every call, so all callers share
      * it.
      */
-    private WebViewInterstitialRequest interstitialListener = new WebViewInterstitialRequest(this);
+    private WebViewInterstitialRequest interstitialRequest = new WebViewInterstitialRequest(this);
 
     @Override
     public final InterstitialRequest getInterstitialRequest() {
-        return this.interstitialListener;
+        return this.interstitialRequest;
     }
 
     @Override
