@@ -42,7 +42,6 @@ final class DownloadServiceHandler extends Handler {
             case 100: // stop downloading
                 cancelDownloads();
                 final Intent finishIntent = new Intent(CacheManager.getBroadcastAction(service.getApplicationContext()));
-                CacheManager.getInstance();
                 // Receivers learn how many videos are available before the service stops.
                 finishIntent.putExtra("FyberVideosAvailable", CacheManager.getVideosAvailable());
                 service.sendBroadcast(finishIntent);

@@ -2,7 +2,6 @@ package com.fyber.request;
 
 import com.fyber.ads.base.AdEvent;
 import com.fyber.ads.base.BaseAdRequest;
-import com.fyber.utils.ServerRequest;
 
 import java.util.Locale;
 
@@ -31,7 +30,6 @@ public abstract class AdRequest<T extends Request, U extends AdRequest> extends 
     }
 
     public final T forAd(final BaseAdRequest ad) {
-        final ServerRequest params = this.params;
         // Names cross over here: identifier takes placement, "ad_id" takes type and
         // "provider_type" takes id. stringParams are added last.
         params.identifier = ad.placement;
