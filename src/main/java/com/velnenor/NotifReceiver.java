@@ -75,7 +75,8 @@ public class NotifReceiver extends BroadcastReceiver {
         builder.F.ledOffMS = 500;
         boolean showLights = 0 != builder.F.ledOnMS &&
                 0 != builder.F.ledOffMS;
-        // Clears FLAG_SHOW_LIGHTS, then sets it from showLights, leaving the other flag bits as they were.
+        // Clears FLAG_SHOW_LIGHTS, then sets it from showLights, leaving the other flag bits as
+        // they were.
         // With 500/500 the bit always ends up set.
         builder.F.flags = (builder.F.flags & ~Notification.FLAG_SHOW_LIGHTS) | (showLights ? Notification.FLAG_SHOW_LIGHTS : 0);
         builder.F.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

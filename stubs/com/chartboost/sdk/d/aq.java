@@ -1,7 +1,7 @@
 /*
  * Stand-in for the chartboost SDK's web-view protocol: one impression's web view as the ad's HTML
- * drives it. It builds the container (WebViewContainer), learns from the page when it has loaded or asks to
- * close, and tells the impression's callback (ImpressionCallback).
+ * drives it. It builds the container (WebViewContainer), learns from the page when it has loaded
+ * or asks to close, and tells the impression's callback (ImpressionCallback).
  */
 package com.chartboost.sdk.d;
 
@@ -35,7 +35,8 @@ public final class aq {
     public volatile boolean w;
     private WebViewContainer container;
     private Activity host;
-    // Tells the page when the host comes to the front (ForegroundEventTask) or goes to the back (BackgroundEventTask)
+    // Tells the page when the host comes to the front (ForegroundEventTask) or goes to the back
+    // (BackgroundEventTask)
     private final Application.ActivityLifecycleCallbacks hostEvents = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityResumed(Activity activity) {

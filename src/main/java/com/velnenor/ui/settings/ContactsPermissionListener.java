@@ -21,7 +21,7 @@ final class ContactsPermissionListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent;
         switch (which) {
-            // Any other button does nothing.
+            // Only the negative and the positive button act; any other does nothing.
             case DialogInterface.BUTTON_NEGATIVE:
                 /// Save to shared preferences that contact dictionary is off now.
                 SharedPreferences preferences = PreferenceManager
